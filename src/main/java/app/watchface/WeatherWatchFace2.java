@@ -1,0 +1,1600 @@
+package app.watchface;
+
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.Point;
+import android.graphics.Typeface;
+import android.preference.PreferenceManager;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import net.talvezo.aw.watchface.state.FaceState;
+import net.talvezo.data.model.BackdropState;
+import net.talvezo.drawmode.CachedBitmapLayer;
+import net.talvezo.drawmode.LayerComposer;
+import net.talvezo.engine.drawing.LayerGroup;
+import net.talvezo.engine.drawing.config.BackgroundSpec;
+import net.talvezo.face.render.LayerConfig;
+import net.talvezo.render.dial.DialLayer;
+import net.talvezo.engine.drawing.element.condition.WeatherConditionValue;
+import net.talvezo.engine.drawing.element.format.ConstantText;
+import net.talvezo.engine.drawing.element.format.DayMonthFormat;
+import net.talvezo.engine.drawing.element.format.HourDigits;
+import net.talvezo.engine.drawing.element.format.MinuteDigits;
+import net.talvezo.engine.drawing.element.format.MonthDayFormat;
+import net.talvezo.engine.drawing.element.format.SecondDigits;
+import net.talvezo.engine.drawing.element.format.SeparatorText;
+import net.talvezo.engine.drawing.element.format.StepCountText;
+import net.talvezo.engine.drawing.element.format.Time12hFormat;
+import net.talvezo.engine.drawing.element.format.Time12hNoZeroFormat;
+import net.talvezo.engine.drawing.element.format.Time24hFormat;
+import net.talvezo.engine.drawing.element.location.AltitudeUnit;
+import net.talvezo.engine.drawing.element.location.AltitudeValue;
+import net.talvezo.face.unit.SpeedUnit;
+import net.talvezo.face.unit.SpeedValue;
+import net.talvezo.engine.drawing.element.percent.HumidityValue;
+import net.talvezo.engine.drawing.element.percent.PrecipitationValue;
+import net.talvezo.engine.drawing.element.text.ColorSet;
+import net.talvezo.engine.drawing.element.text.TextElement;
+import net.talvezo.engine.drawing.element.weather.ForecastDay;
+import net.talvezo.engine.drawing.element.weather.ForecastField;
+import net.talvezo.engine.drawing.element.weather.ForecastValue;
+import net.talvezo.engine.drawing.element.weather.PressureValue;
+import net.talvezo.engine.drawing.element.weather.SunriseTime12h;
+import net.talvezo.engine.drawing.element.weather.SunriseTime24h;
+import net.talvezo.engine.drawing.element.weather.SunsetTime12h;
+import net.talvezo.engine.drawing.element.weather.SunsetTime24h;
+import net.talvezo.engine.drawing.element.weather.WeatherField;
+import net.talvezo.engine.drawing.element.weather.WeatherValue;
+import net.talvezo.engine.drawing.gauge.GaugeCanvas;
+import net.talvezo.engine.drawing.gauge.arc.ArcGaugeLayer;
+import net.talvezo.engine.drawing.gauge.arc.gradient.ArcDirection;
+import net.talvezo.engine.drawing.gauge.arc.gradient.ArcLight;
+import net.talvezo.engine.drawing.gauge.arc.gradient.ArcSpec;
+import net.talvezo.engine.drawing.gauge.arc.gradient.GradientArc;
+import net.talvezo.engine.drawing.image.ImageLayer;
+import net.talvezo.engine.drawing.image.ImageRenderer;
+import net.talvezo.engine.face.base.WatchFaceBase;
+import net.talvezo.graphics.text.style.MaskConfig;
+import net.talvezo.graphics.text.style.PadTemplate;
+import net.talvezo.graphics.text.style.ShadowConfig;
+import net.talvezo.settings.PreferenceDefaults;
+import net.talvezo.values.source.TimeZoneSpec;
+import net.talvezo.values.source.ValueSource;
+
+/**
+ * A watch face with a front and a back layer, laid out in a 320 by 320 design space and scaled by
+ * scaleFactor for 320 and 280 pixel screens. Preferences are read again on every getLayers call.
+ */
+public class WeatherWatchFace2 extends WatchFaceBase {
+
+    private static String shadowColor = "#50000000";
+    private static String overlayColor = "#35FFFFFF";
+    /**
+     * Static, so shared by every instance; applyScreenLayout rewrites them on each call.
+     */
+    private static int blankTileA = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+    private static int blankTileB = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+    private static int blankTileC = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+    private static int blankTileD = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+
+    final boolean animated = true;
+
+    int colorBackground;
+    int monoBackground;
+    int blankBackground;
+    int blankBackgroundCopy;
+    int blankOverlay;
+    int blankOverlayCopy;
+
+    private String drawMode;
+    private String backgroundImage;
+    String timeFormat = null;
+    private String altitudeUnit = null;
+    private String gpsSpeedUnit = null;
+    String colorMode;
+
+    /**
+     * Every add or clear copies the backing array, and iterators see the contents as of their
+     * creation.
+     */
+    final List layers = new CopyOnWriteArrayList();
+
+    final MaskConfig maskPrimary = new MaskConfig();
+    final MaskConfig maskSecondary = new MaskConfig();
+    final MaskConfig maskAlert = new MaskConfig();
+    final MaskConfig maskAlertOff = new MaskConfig();
+
+    int hourDigitA = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+    int hourDigitB = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+    int hourDigitC = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+    int minuteDigitA = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+    int minuteDigitB = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+    int secondDigitA = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+    int secondDigitB = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+    int dayDigitA = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+    int dayDigitB = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+    int monthDigitA = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+    int monthDigitB = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+    int yearDigitA = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+    int yearDigitB = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+    private List iconIds = new ArrayList<Integer>();
+    private List tickIds = new ArrayList<Integer>();
+    private String temperatureUnit = null;
+    private String windSpeedUnit = null;
+    private String pressureUnit = null;
+    private String dateFormat = null;
+    private String unusedUnit = null;
+    private BackdropState backdrop = new BackdropState();
+    private final ArcGaugeLayer gaugeLayer = new ArcGaugeLayer();
+
+    /**
+     * Most coordinates and sizes in this class are in this design space and are multiplied by
+     * scaleFactor before use.
+     */
+    private int designWidth = 320;
+    private int designHeight = 320;
+
+    private float centerX = 160f;
+    private float centerY = 160f;
+
+    final float hubRadius = 64f;
+
+    float imageX = 258f;
+    float imageY = 137f;
+    float imageSize = 13f;
+
+    final float innerRadius = 50f;
+    float labelSize = 28f;
+
+    ColorSet primaryColors = new ColorSet();
+    ColorSet secondaryColors = new ColorSet();
+    private ColorSet accentColors = new ColorSet();
+    private ColorSet plainColors = new ColorSet();
+
+    int heartRateIcon = 0;
+    int heartRateIconMono = 0;
+
+    int windIcon = 0;
+    int windIconMono = 0;
+
+    int batteryIcon;
+    int batteryIconAlt;
+    int batteryIconMono;
+
+    final ImageRenderer renderer = new ImageRenderer();
+
+    /**
+     * Adds a value element in the named font. Its SpeedUnitTouchHandler receives the recompose
+     * flag.
+     */
+    private void addFormattedLabel(int top, int left, int width, int height, LayerComposer composer, String valueFormat, ValueSource unitValue, boolean recompose, ColorSet colors) {
+        TextElement padelt = new TextElement();
+
+        padelt.setColors(colors);
+        padelt.setLayout(-10002, -10003);
+        padelt.setRotation(0.0f);
+        padelt.setFont(getContext(), valueFormat);
+        padelt.setTextScale(1.0f);
+        padelt.setWidth(width);
+        padelt.setHeight(height);
+        padelt.setPosition(top, left);
+        padelt.setValue(unitValue);
+
+        padelt.setTouchHandler(new SpeedUnitTouchHandler(this, recompose));
+
+        composer.addOverlay(padelt);
+    }
+
+    private void addDateLabel(int top, int left, int padWidth, int padHeight, LayerComposer composer, ColorSet colors) {
+        TextElement element = new TextElement();
+
+        element.setColors(colors);
+        element.setLayout(-10002, -10003);
+        element.setFitToTemplate(true);
+        element.setPadTemplate(new PadTemplate().withBase("8").addChar(" "));
+        element.setMask(maskPrimary);
+        element.setLetterSpacing(0.1f);
+        element.setTextScale(1.0f);
+        element.setFont(getContext(), "external_data/data03");
+        element.setWidth(padWidth);
+        element.setHeight(padHeight);
+        element.setPosition(top, left);
+
+        // Only ddmm gives day-month; mmdd, null and anything else show month-day.
+        if ("mmdd".equals(dateFormat)) {
+            element.setValue(new MonthDayFormat());
+        } else if ("ddmm".equals(dateFormat)) {
+            element.setValue(new DayMonthFormat());
+        } else {
+            element.setValue(new MonthDayFormat());
+        }
+
+        composer.addOverlay(element);
+    }
+
+    private void addIconLabel(int top, int left, int width, int height, LayerComposer composer, ValueSource unitValue, ColorSet colors) {
+        TextElement padelt = new TextElement();
+
+        padelt.setColors(colors);
+        padelt.setLayout(-10002, -10003);
+        padelt.setRotation(0.0f);
+
+        ShadowConfig shadow = new ShadowConfig();
+        shadow.strength = 0.2f;
+        shadow.enabled = true;
+        padelt.setShadow(shadow);
+
+        padelt.setMask(maskPrimary);
+        padelt.setSampleText(" ");
+        padelt.setLetterSpacing(0.1f);
+        padelt.setTextScale(1.2f);
+        padelt.setFont(getContext(), "external_data/data03");
+        padelt.setWidth(width);
+        padelt.setHeight(height);
+        // The cast truncates toward zero: -2 at 320, but -1 at 280 (-1.75).
+        padelt.setBaselineOffset((int)(-2 * scaleFactor));
+
+        padelt.setPosition(top, left);
+        padelt.setValue(unitValue);
+        padelt.setTouchHandler(new ForecastTouchHandler(this));
+
+        composer.addOverlay(padelt);
+    }
+
+    // Forecast slots: today and the next two days by index, then tomorrow's high/low
+    private void addForecast(LayerComposer composer) {
+        // Column x steps by 48 * 0.8 = 38.4: 35.2, 73.6 and 112.0, then 150.4 plus 8 for the
+        // fourth slot, giving 158.4.
+        for (int i = 0; i < 4; i++) {
+            float x = 35.2F + 48.0F * i * 0.8F;
+            ForecastDay day;
+            if (i < 3) {
+                day = ForecastDay.fromIndex(i);
+            } else {
+                day = ForecastDay.TOMORROW;
+                x += 8.0F;
+            }
+            // Rows sit 20.8 apart from a base of 164, with small nudges: time at 167.0, weather
+            // icon at 182.8, temperature at 202.6.
+            float timeY = 0.0F * 20.800001F + 164.0F + 3.0F;
+            ForecastValue timeValue = new ForecastValue(ForecastField.TARGET_TIME, day);
+            // fontName is null here, so the time row keeps the element's default font.
+            IconSpec timeIcon = new IconSpec(null, timeValue, 10.240001F * 0.9F, 0.9F * 16.0F, x, timeY);
+            timeIcon.scale = 1.0F;
+            timeIcon.rotation = 0.0F;
+            timeIcon.relative = true;
+            composer.addOverlay(buildIconElement(timeIcon));
+
+            ForecastValue weatherValue = new ForecastValue(ForecastField.WEATHER_ICON, day);
+            // The weather icon sits 3.2 design pixels left of the column's other two rows.
+            IconSpec weatherIcon = new IconSpec("data06", weatherValue, 10.240001F, 16.0F, x - 3.2F, 1.0F * 20.800001F + 164.0F - 2.0F);
+            weatherIcon.scale = 1.3F;
+            weatherIcon.rotation = 0.0F;
+            weatherIcon.relative = true;
+            composer.addOverlay(buildIconElement(weatherIcon));
+
+            float temperatureY = 2.0F * 20.800001F + 164.0F - 3.0F;
+            float widthFactor = 1.0F;
+            ForecastValue temperatureValue;
+            // This tests the day value, not the slot index. Any slot whose day is TOMORROW takes
+            // the high/low field and the 0.9 width, while the 8 pixel shift above depends on the
+            // index alone.
+            if (day == ForecastDay.TOMORROW) {
+                widthFactor = 0.9F;
+                // Any unit other than FAHRENHEIT, null included, shows Celsius.
+                temperatureValue = "FAHRENHEIT".equals(temperatureUnit)
+                        ? new ForecastValue(ForecastField.TEMPERATURE_F_HIGH_LOW, day)
+                        : new ForecastValue(ForecastField.TEMPERATURE_C_HIGH_LOW, day);
+            } else {
+                temperatureValue = "FAHRENHEIT".equals(temperatureUnit)
+                        ? new ForecastValue(ForecastField.TEMPERATURE_F, day)
+                        : new ForecastValue(ForecastField.TEMPERATURE_C, day);
+            }
+            IconSpec temperatureIcon = new IconSpec("data03", temperatureValue, widthFactor * 10.240001F, 1.0F * 16.0F, x, temperatureY);
+            temperatureIcon.scale = 1.3F;
+            temperatureIcon.rotation = 0.0F;
+            temperatureIcon.relative = true;
+            composer.addOverlay(buildIconElement(temperatureIcon));
+        }
+    }
+
+    private void addPressureBar(LayerComposer composer, float width, float height, float x, float y) {
+        PressureValue pressure = new PressureValue();
+        TextSpec text = new TextSpec("data15", pressure, width, height, x, y);
+        text.scale = 1.0F;
+        text.rotation = 0.0F;
+        composer.addOverlay(buildTextElement(text));
+    }
+
+    private void addWindBar(LayerComposer composer, float width, float height, float x, float y, float scale) {
+        // Any wind unit other than MPH, KMPH or KNOTS, null included, falls back to metres per
+        // second. The unit label built in buildFrontLayer uses the same fallback, so the two unit
+        // lists have to stay matched.
+        WeatherValue windSpeed = "MPH".equals(windSpeedUnit) ? new WeatherValue(WeatherField.WIND_SPEED_MPH, "")
+                : "KMPH".equals(windSpeedUnit) ? new WeatherValue(WeatherField.WIND_SPEED_KILO_METER_PER_HOUR, "")
+                : "KNOTS".equals(windSpeedUnit) ? new WeatherValue(WeatherField.WIND_SPEED_KNOTS, "")
+                : new WeatherValue(WeatherField.WIND_SPEED_MPS, "");
+        TextSpec text = new TextSpec("data15", windSpeed, width, height, x, y);
+        text.scale = scale;
+        text.rotation = 0.0F;
+        composer.addOverlay(buildTextElement(text));
+    }
+
+    /**
+     * Adds the fixed letters P and A at (width, height) and (width, height2), each w by h in size.
+     * Their touch handlers receive colour sets chosen by timeFormat. With either 12-hour value,
+     * h24Colors gets the bright #EF00FF80; with any other value, null included, it gets the dim
+     * #16000000 like m24Colors.
+     */
+    private void addClockDigits(LayerComposer composer, int w, int h, int width, int height, int height2, ColorSet colors) {
+        ColorSet h24Colors = new ColorSet();
+        ColorSet m24Colors = new ColorSet();
+        ColorSet s24Colors = new ColorSet();
+
+        if("12H".equals(timeFormat) || "12H_NO_ZERO_FRONT".equals(timeFormat)) {
+            h24Colors.color = "#EF00FF80";
+            h24Colors.background = "#16000000";
+            h24Colors.ambientColor = accentColors.ambientColor;
+            h24Colors.ambientBackground = accentColors.ambientBackground;
+
+            m24Colors.color = "#16000000";
+            m24Colors.background = "#16000000";
+            m24Colors.ambientColor = accentColors.ambientBackground;
+            m24Colors.ambientBackground = accentColors.ambientBackground;
+
+            s24Colors.color = "#16000000";
+            s24Colors.background = "#16000000";
+            s24Colors.ambientColor = accentColors.ambientBackground;
+            s24Colors.ambientBackground = accentColors.ambientBackground;
+        } else {
+            h24Colors.color = "#16000000";
+            h24Colors.background = "#16000000";
+            h24Colors.ambientColor = accentColors.ambientBackground;
+            h24Colors.ambientBackground = accentColors.ambientBackground;
+
+            m24Colors.color = "#16000000";
+            m24Colors.background = "#16000000";
+            m24Colors.ambientColor = accentColors.ambientBackground;
+            m24Colors.ambientBackground = accentColors.ambientBackground;
+
+            s24Colors.color = "#EF00FF80";
+            s24Colors.background = "#16000000";
+            s24Colors.ambientColor = accentColors.ambientBackground;
+            s24Colors.ambientBackground = accentColors.ambientBackground;
+        }
+
+        TextElement padelt = new TextElement();
+
+        padelt.setTypeface(Typeface.create(Typeface.MONOSPACE,Typeface.BOLD));
+        padelt.setLayout(-10002, -10003);
+        padelt.setRotation(0f);
+        padelt.setValue(new ConstantText("P"));
+        padelt.setPosition(width,height);
+        padelt.setWidth(w);
+        padelt.setHeight(h);
+        padelt.setMask(maskPrimary);
+        padelt.setTouchHandler(new LowTouchHandler(this, composer, padelt,
+                h24Colors,m24Colors));
+        padelt.setColors(colors);
+        composer.addOverlay(padelt);
+
+
+        TextElement padelt2 = new TextElement();
+
+        padelt2.setTypeface(Typeface.create(Typeface.MONOSPACE,Typeface.BOLD));
+        padelt2.setLayout(-10002, -10003);
+        padelt2.setRotation(0f);
+        padelt2.setValue(new ConstantText("A"));
+        padelt2.setPosition(width,height2);
+        padelt2.setMask(maskPrimary);
+        padelt2.setWidth(w);
+        padelt2.setHeight(h);
+
+        padelt2.setTouchHandler((new AmPmTouchHandler(this, composer, padelt2,
+                h24Colors)));
+        padelt2.setColors(colors);
+        composer.addOverlay(padelt2);
+    }
+
+    /**
+     * Serves both the humidity and the precipitation value. Callers pass their left value as top.
+     */
+    private void addHumidityLabel(ColorSet colors, LayerComposer composer, ValueSource unitValue, int top, int left) {
+        PadTemplate hu = new PadTemplate();
+        hu.base = "8";
+        hu.addChar("w");
+        hu.addChar("z");
+        hu.addChar("%");
+        TextElement padelt = new TextElement();
+
+        padelt.setColors(colors);
+        padelt.setTypeface(Typeface.create(Typeface.MONOSPACE,Typeface.BOLD));
+        padelt.setLayout(-10002, -10003);
+        padelt.setFitToTemplate(true);
+        padelt.setPadTemplate(hu);
+        padelt.setLetterSpacing(0.0f);
+        padelt.setFont(getContext(), "external_data/data15");
+        padelt.setTextScale(1.0f);
+
+        // A 7 design pixel square: 7 at 320, 6 at 280 (6.125 truncated).
+        padelt.setWidth((int)(7f * scaleFactor));
+        padelt.setHeight((int) (7f * scaleFactor));
+        padelt.setTouchHandler(new HumidityTouchHandler(this));
+
+        padelt.setPosition(top,left);
+
+        padelt.setValue(unitValue);
+        composer.addOverlay(padelt);
+    }
+
+    // This element is laid out through setLayout with its coordinates and gets no setPosition call
+    private void addSeparator(int top, int left, int padWidth, int padHeight, LayerComposer composer, ColorSet colors) {
+        TextElement element = new TextElement();
+
+        element.setColors(colors);
+        element.setLayout(top, left);
+        element.setLetterSpacing(1f);
+        element.setMask(maskPrimary);
+        element.setPadTemplate(new PadTemplate().withBase("*").addChar(" "));
+        element.setFont(getContext(), "external_data/data10");
+        element.setWidth(padWidth);
+        element.setTextScale(1.3f);
+        element.setHeight(padHeight);
+        element.setValue(new SeparatorText());
+
+        composer.addOverlay(element);
+    }
+
+    /**
+     * Same layout and colour rules as addClockDigits, with different touch handler types. Colour
+     * rule changes need to be made in both.
+     */
+    private void addClockDigitsAlt(LayerComposer composer, int w, int h, int width, int height, int height2, ColorSet colors) {
+        ColorSet h24Colors = new ColorSet();
+        ColorSet m24Colors = new ColorSet();
+        ColorSet s24Colors = new ColorSet();
+
+        if("12H".equals(timeFormat) || "12H_NO_ZERO_FRONT".equals(timeFormat)) {
+            h24Colors.color = "#EF00FF80";
+            h24Colors.background = "#16000000";
+            h24Colors.ambientColor = accentColors.ambientColor;
+            h24Colors.ambientBackground = accentColors.ambientBackground;
+
+            m24Colors.color = "#16000000";
+            m24Colors.background = "#16000000";
+            m24Colors.ambientColor = accentColors.ambientBackground;
+            m24Colors.ambientBackground = accentColors.ambientBackground;
+
+            s24Colors.color = "#16000000";
+            s24Colors.background = "#16000000";
+            s24Colors.ambientColor = accentColors.ambientBackground;
+            s24Colors.ambientBackground = accentColors.ambientBackground;
+        } else {
+            h24Colors.color = "#16000000";
+            h24Colors.background = "#16000000";
+            h24Colors.ambientColor = accentColors.ambientBackground;
+            h24Colors.ambientBackground = accentColors.ambientBackground;
+
+            m24Colors.color = "#16000000";
+            m24Colors.background = "#16000000";
+            m24Colors.ambientColor = accentColors.ambientBackground;
+            m24Colors.ambientBackground = accentColors.ambientBackground;
+
+            s24Colors.color = "#EF00FF80";
+            s24Colors.background = "#16000000";
+            s24Colors.ambientColor = accentColors.ambientBackground;
+            s24Colors.ambientBackground = accentColors.ambientBackground;
+        }
+
+        TextElement padelt = new TextElement();
+
+        padelt.setTypeface(Typeface.create(Typeface.MONOSPACE,Typeface.BOLD));
+        padelt.setLayout(-10002, -10003);
+        padelt.setRotation(0f);
+        padelt.setValue(new ConstantText("P"));
+        padelt.setPosition(width,height);
+        padelt.setWidth(w);
+        padelt.setHeight(h);
+        padelt.setMask(maskPrimary);
+        padelt.setTouchHandler(new PanelTouchHandler(this, composer, padelt,
+                h24Colors,m24Colors));
+        padelt.setColors(colors);
+        composer.addOverlay(padelt);
+
+
+        TextElement padelt2 = new TextElement();
+
+        padelt2.setTypeface(Typeface.create(Typeface.MONOSPACE,Typeface.BOLD));
+        padelt2.setLayout(-10002, -10003);
+        padelt2.setRotation(0f);
+        padelt2.setValue(new ConstantText("A"));
+        padelt2.setPosition(width,height2);
+        padelt2.setMask(maskPrimary);
+        padelt2.setWidth(w);
+        padelt2.setHeight(h);
+
+        padelt2.setTouchHandler((new PanelAmPmTouchHandler(this, composer, padelt2,
+                h24Colors)));
+        padelt2.setColors(colors);
+        composer.addOverlay(padelt2);
+    }
+
+    private void addStepCounter(int top, int left, int padWidth, int padHeight, LayerComposer composer, ColorSet colors) {
+        TextElement element = new TextElement();
+
+        element.setColors(colors);
+        element.setLayout(-10002, -10003);
+        element.setRotation(0.0f);
+        element.setFitToTemplate(true);
+        element.setSampleText("8");
+        element.setMask(maskPrimary);
+        element.setFont(getContext(), "external_data/data03");
+        element.setLetterSpacing(0.1f);
+        element.setTextScale(1.0f);
+        element.setWidth(padWidth);
+        element.setHeight(padHeight);
+        element.setTouchHandler(new StepsTouchHandler(this));
+
+        element.setPosition(top,left);
+        element.setValue(new StepCountText());
+        composer.addOverlay(element);
+    }
+
+    private void addTimeFormatLabel(int top, int left, int padWidth, int padHeight, LayerComposer composer, ColorSet colors) {
+        ValueSource textFormat = new Time24hFormat();
+
+        int shift = 0;
+
+        // An unknown or null format falls back to 24-hour here, unlike the sunrise and sunset
+        // labels. The shift, however, is applied only for an explicit 24H.
+        if("12H".equals(timeFormat)) {
+            textFormat = new Time12hFormat();
+        } else if ("12H_NO_ZERO_FRONT".equals(timeFormat)) {
+            textFormat = new Time12hNoZeroFormat();
+        } else if ("24H".equals(timeFormat)) {
+            textFormat = new Time24hFormat();
+            // The shift truncates: 2 at 320, 1 at 280 (1.75).
+            shift = (int)(2 * scaleFactor);
+        }
+
+        TextElement element = new TextElement();
+
+        element.setColors(colors);
+        element.setLayout(-10002, -10003);
+        element.setRotation(0.0f);
+
+        ShadowConfig shadow = new ShadowConfig();
+        shadow.strength = 0.2f;
+        shadow.enabled = true;
+        element.setShadow(shadow);
+
+        element.setMask(maskPrimary);
+        element.setSampleText("8");
+        element.setLetterSpacing(0.1f);
+        element.setTextScale(1.2f);
+        element.setFont(getContext(), "external_data/data03");
+        element.setWidth(padWidth);
+        element.setHeight(padHeight);
+        // Truncates toward zero as in addIconLabel: -2 at 320, -1 at 280.
+        element.setBaselineOffset((int)(-2 * scaleFactor));
+        // Callers pass their left coordinate as the first argument, so the shift is added to that
+        // coordinate.
+        element.setPosition(shift + top,left);
+        element.setValue(textFormat);
+
+        element.setTouchHandler(new AlarmTouchHandler(this));
+        composer.addOverlay(element);
+    }
+
+    private void addSpeedLabel(int top, int left, int width, int height, LayerComposer composer, ColorSet colors) {
+
+        // Metres per second unless one of the three GPS_ values matches; the stored default is
+        // GPS_MPH.
+        SpeedValue unitValue = new SpeedValue(SpeedUnit.METER_PER_SEC, true);
+        if ("GPS_KMPH".equals(gpsSpeedUnit)) {
+            unitValue = new SpeedValue(SpeedUnit.KILO_METER_PER_HOUR, true);
+        } else if ("GPS_MPH".equals(gpsSpeedUnit)) {
+            unitValue = new SpeedValue(SpeedUnit.MILES_PER_HOUR, true);
+        } else if ("GPS_KNOTS".equals(gpsSpeedUnit)) {
+            unitValue = new SpeedValue(SpeedUnit.KNOT, true);
+        }
+
+        TextElement padelt = new TextElement();
+
+
+        padelt.setColors(colors);
+        padelt.setLayout(-10002, -10003);
+        padelt.setRotation(0f);
+
+        ShadowConfig shadow = new ShadowConfig();
+        shadow.strength = 0.4f;
+        shadow.enabled = true;
+        padelt.setShadow(shadow);
+
+        padelt.setMask(maskPrimary);
+        padelt.setSampleText("8");
+        padelt.setLetterSpacing(0.1f);
+        padelt.setTextScale(1.2f);
+        padelt.setFont(getContext(), "external_data/data03");
+        padelt.setWidth(width);
+        padelt.setHeight(height);
+
+        padelt.setPosition(top, left);
+        padelt.setValue(unitValue);
+        padelt.setTouchHandler(new SpeedTouchHandler(this));
+        composer.addOverlay(padelt);
+    }
+
+    private void addAltitudeLabel(int top, int left, int width, int height, LayerComposer composer, ColorSet colors) {
+        // Feet unless the unit is exactly ALT_METERS. The stored default ALT_FEETS and unknown
+        // values both stay on feet.
+        AltitudeValue unitValue = new AltitudeValue(AltitudeUnit.FEET, true);
+        if ("ALT_METERS".equals(altitudeUnit)) {
+            unitValue = new AltitudeValue(AltitudeUnit.METER, true);
+        }
+
+        TextElement padelt = new TextElement();
+
+
+        padelt.setColors(colors);
+        padelt.setLayout(-10002, -10003);
+        padelt.setRotation(0f);
+
+        ShadowConfig shadow = new ShadowConfig();
+        shadow.strength = 0.4f;
+        shadow.enabled = true;
+        padelt.setShadow(shadow);
+
+        padelt.setMask(maskPrimary);
+        padelt.setSampleText("8");
+        padelt.setLetterSpacing(0.1f);
+        padelt.setTextScale(1.2f);
+        padelt.setFont(getContext(), "external_data/data03");
+        padelt.setWidth(width);
+        padelt.setHeight(height);
+
+        padelt.setPosition(top, left);
+        padelt.setValue(unitValue);
+        padelt.setTouchHandler(new AltitudeTouchHandler(this));
+        composer.addOverlay(padelt);
+    }
+
+    private void addDayLabel(int top, int left, int width, int height, LayerComposer composer, ColorSet colors) {
+        // Defaults to 12-hour sunrise, and only an explicit 24H switches. Null or unknown formats
+        // stay 12-hour, unlike addTimeFormatLabel.
+        ValueSource textFormat = new SunriseTime12h();
+        // The 12-hour values need no change from the default above.
+        if("12H".equals(timeFormat) || "12H_NO_ZERO_FRONT".equals(timeFormat)) {
+        } else if ("24H".equals(timeFormat)) {
+            textFormat = new SunriseTime24h();
+        }
+
+        TextElement element = new TextElement();
+
+        element.setColors(colors);
+        element.setLayout(-10002, -10003);
+        element.setRotation(0.0f);
+
+        ShadowConfig shadow = new ShadowConfig();
+        shadow.strength = 0.4f;
+        shadow.enabled = true;
+        element.setShadow(shadow);
+
+        element.setMask(maskPrimary);
+        element.setSampleText("8");
+        element.setLetterSpacing(0.1f);
+        element.setTextScale(1.2f);
+        element.setFont(getContext(), "external_data/data03");
+        element.setWidth(width);
+        element.setHeight(height);
+        element.setPosition(top,left);
+        element.setValue(textFormat);
+        element.setTouchHandler(new DayTouchHandler(this));
+        composer.addOverlay(element);
+    }
+
+    private void addMonthLabel(int top, int left, int width, int height, LayerComposer composer, ColorSet colors) {
+        // Same rule as the sunrise label: only an explicit 24H gives the 24-hour sunset.
+        ValueSource textFormat = new SunsetTime12h();
+        if("12H".equals(timeFormat) || "12H_NO_ZERO_FRONT".equals(timeFormat)) {
+        } else if ("24H".equals(timeFormat)) {
+            textFormat = new SunsetTime24h();
+        }
+
+        TextElement element = new TextElement();
+
+        element.setColors(colors);
+        element.setLayout(-10002, -10003);
+        element.setRotation(0.0f);
+
+
+        ShadowConfig shadow = new ShadowConfig();
+        shadow.strength = 0.4f;
+        shadow.enabled = true;
+        element.setShadow(shadow);
+
+        element.setMask(maskPrimary);
+        element.setSampleText("8");
+        element.setLetterSpacing(0.1f);
+        element.setTextScale(1.2f);
+        element.setFont(getContext(), "external_data/data03");
+        element.setWidth(width);
+        element.setHeight(height);
+
+        element.setPosition(top,left);
+        element.setValue(textFormat);
+
+        element.setTouchHandler(new MonthTouchHandler(this));
+        composer.addOverlay(element);
+    }
+
+    /**
+     * Builds a text element from the given spec, using the spec's font when one is named.
+     */
+    public TextElement buildTextElement(final TextSpec text) {
+
+        // TextSpec values are design pixels. Each is scaled and truncated separately; for example,
+        // width 7.56 becomes 7 at 320 and 6 at 280.
+        int width = (int)(text.width * scaleFactor);
+        int height = (int)(text.height * scaleFactor);
+        int x = (int)(text.x * scaleFactor);
+        int y = (int)(text.y * scaleFactor);
+
+        TextElement element = new TextElement();
+        element.setValue(text.value);
+
+        String resourceId = "external_data/" + text.fontName;
+
+        PadTemplate padHelper = new PadTemplate().withBase("8").addChar("c").addChar("f");
+        element.setPadTemplate(padHelper);
+        if (text.fontName != null) {
+            element.setFont(getContext(), resourceId);
+        }
+        element.setLayout(-10002, -10003);
+        element.setRotation(text.rotation);
+
+        ShadowConfig shadow = new ShadowConfig();
+        shadow.enabled = true;
+        shadow.strength = 0.2f;
+        element.setShadow(shadow);
+
+
+        element.setMask(maskPrimary);
+
+        element.setTextScale(1.0f);
+        element.setPosition(x, y);
+        // The 1.0 text scale set above stays only when the spec leaves scale null.
+        if (text.scale != null) {
+            element.setTextScale(text.scale.floatValue());
+        }
+        element.setWidth(width);
+        element.setHeight(height);
+        element.setTouchHandler(new TimeTouchHandler(this));
+        element.setColors(accentColors);
+        return element;
+    }
+
+    /**
+     * Builds a bold monospace text element; the spec's font is only applied when useFont is set.
+     */
+    public TextElement buildOptionalTextElement(final TextSpec text, boolean useFont) {
+
+        int width = (int) (text.width * scaleFactor);
+        int height = (int) (text.height * scaleFactor);
+        int x = (int) (text.x * scaleFactor);
+        int y = (int) (text.y * scaleFactor);
+
+        TextElement element = new TextElement();
+        element.setValue(text.value);
+
+        String resourceId = "external_data/" + text.fontName;
+        PadTemplate padHelper = new PadTemplate().withBase("8").addChar("c").addChar("f");
+        element.setPadTemplate(padHelper);
+        if (text.fontName != null && useFont) {
+            element.setFont(getContext(), resourceId);
+        }
+        element.setTypeface(Typeface.create(Typeface.MONOSPACE,Typeface.BOLD));
+        element.setLayout(-10002, -10003);
+        element.setRotation(text.rotation);
+
+        ShadowConfig shadow = new ShadowConfig();
+        shadow.enabled = true;
+        shadow.strength = 0.2f;
+        element.setShadow(shadow);
+
+        element.setMask(maskPrimary);
+
+        element.setLetterSpacing(0.1f);
+        element.setPosition(x, y);
+        if (text.scale != null) {
+        }
+        element.setWidth(width);
+        element.setHeight(height);
+        element.setTouchHandler(new DateTouchHandler(this));
+        element.setColors(accentColors);
+        return element;
+    }
+
+    /**
+     * Builds a fitted element from an icon spec whose position and size are in design pixels and
+     * scaled here. The font is set only when fontName is not null; otherwise the element keeps its
+     * default font.
+     */
+    public TextElement buildIconElement(final IconSpec icon) {
+        int width = (int)(icon.width * scaleFactor);
+        int height = (int)(icon.height * scaleFactor);
+        int x = (int)(icon.x * scaleFactor);
+        int y = (int)(icon.y * scaleFactor);
+
+        TextElement element = new TextElement();
+        element.setValue(icon.value);
+
+        String resourceId = "external_data/" + icon.fontName;
+        element.setSampleText("8");
+        if (icon.fontName != null) {
+            element.setFont(getContext(), resourceId);
+        }
+
+        // relative placement is measured from the horizontal centre of the screen
+        if (icon.relative) {
+            element.setLayout(-10000, -10003);
+            // x is scaled before half the screen width is taken off. A forecast slot at 35.2
+            // becomes 35 - 160 = -125 at 320, and 30 - 140 = -110 at 280.
+            element.setPosition(x - (screenWidth / 2), y);
+        } else {
+            element.setLayout(-10002, -10003);
+            element.setPosition(x, y);
+        }
+        element.setRotation(icon.rotation);
+        element.setFitToTemplate(true);
+        // A null scale leaves the element's own text scale in place.
+        if (icon.scale != null) {
+            element.setTextScale(icon.scale.floatValue());
+        }
+        element.setWidth(width);
+        element.setHeight(height);
+
+        element.setTouchHandler(new IconTouchHandler(this));
+        element.setColors(accentColors);
+        return element;
+    }
+
+    /**
+     * Picks the scale factor and drawables for the supported screen sizes (320x320 and 280x280).
+     */
+    public void applyScreenLayout() {
+        // Only these two exact sizes are handled. Any other size leaves scaleFactor and every
+        // drawable field as they were before this call.
+        if (screenWidth == 320 && screenHeight == 320) {
+            scaleFactor = 1.0f;
+            blankOverlay = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+            colorBackground = net.talvezo.aw.watchface.af05.R.drawable.af05_ro320_col_bg_pat00;
+            blankOverlayCopy = blankOverlay;
+            monoBackground = net.talvezo.aw.watchface.af05.R.drawable.af05_ro320_mono_bg_pat00;
+
+            // BG_DEFAULT, null and any unrecognised value keep the drawable assigned above.
+            if (!"BG_DEFAULT".equals(backgroundImage)) {
+                if ("BG_01".equals(backgroundImage)) {
+                    colorBackground = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+                } else if ("BG_02".equals(backgroundImage)) {
+                    colorBackground = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+                } else if ("BG_03".equals(backgroundImage)) {
+                    colorBackground = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+                } else if ("BG_04".equals(backgroundImage)) {
+                    colorBackground = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+                } else if ("BG_05".equals(backgroundImage)) {
+                    colorBackground = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+                } else if ("BG_06".equals(backgroundImage)) {
+                    colorBackground = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+                } else if ("BG_07".equals(backgroundImage)) {
+                    colorBackground = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+                }
+            }
+
+            blankBackground = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+            blankBackgroundCopy = blankBackground;
+
+            windIcon = net.talvezo.aw.watchface.af05.R.drawable.af05_ro320_col_rotator_wind_cut_140px_from_top;
+            windIconMono = net.talvezo.aw.watchface.af05.R.drawable.af05_ro320_mono_rotator_wind_cut_140px_from_top;
+            heartRateIcon = net.talvezo.aw.watchface.af05.R.drawable.af05_ro320_col_rotator_heartrate_cut_120px_from_top;
+            heartRateIconMono = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+            batteryIcon = net.talvezo.aw.watchface.af05.R.drawable.af05_ro320_col_rotator_battery_cut_126px_from_top;
+            batteryIconAlt = batteryIcon;
+            batteryIconMono = net.talvezo.aw.watchface.af05.R.drawable.af05_ro320_mono_rotator_battery_cut_126px_from_top;
+
+            hourDigitA = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+            hourDigitB = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+            hourDigitC = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+            minuteDigitA = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+            minuteDigitB = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+            secondDigitA = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+            secondDigitB = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+            dayDigitA = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+            dayDigitB = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+            monthDigitA = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+            monthDigitB = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+            yearDigitA = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+            yearDigitB = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+
+            // Cleared first so repeated calls keep iconIds at 20 entries.
+            iconIds.clear();
+            for (int i = 0; i < 20; i++) {
+                if(i < 3) {
+                    iconIds.add(net.talvezo.aw.watchface.af05.R.drawable.transparent);
+                } else {
+                    iconIds.add(net.talvezo.aw.watchface.af05.R.drawable.transparent);
+                }
+                tickIds.add(net.talvezo.aw.watchface.af05.R.drawable.transparent);
+            }
+            blankTileA = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+            blankTileB = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+            blankTileC = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+            blankTileD = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+
+        } else if (screenWidth == 280 && screenHeight == 280) {
+            // 280 / 320f is 0.875. The float literal keeps this from being integer division, which
+            // would give 0.
+            scaleFactor = 280 / 320f;
+            blankOverlay = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+            colorBackground = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+            blankOverlayCopy = blankOverlay;
+            monoBackground = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+
+            if (!"BG_DEFAULT".equals(backgroundImage)) {
+                if ("BG_01".equals(backgroundImage)) {
+                    colorBackground = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+                } else if ("BG_02".equals(backgroundImage)) {
+                    colorBackground = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+                } else if ("BG_03".equals(backgroundImage)) {
+                    colorBackground = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+                } else if ("BG_04".equals(backgroundImage)) {
+                    colorBackground = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+                } else if ("BG_05".equals(backgroundImage)) {
+                    colorBackground = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+                } else if ("BG_06".equals(backgroundImage)) {
+                    colorBackground = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+                } else if ("BG_07".equals(backgroundImage)) {
+                    colorBackground = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+                }
+            }
+
+            blankBackground = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+            blankBackgroundCopy = blankBackground;
+
+            heartRateIcon = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+            heartRateIconMono = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+            windIcon = net.talvezo.aw.watchface.af05.R.drawable.af05_ro320_col_rotator_wind_cut_140px_from_top;
+            windIconMono = net.talvezo.aw.watchface.af05.R.drawable.af05_ro320_mono_rotator_wind_cut_140px_from_top;
+            batteryIcon = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+            batteryIconAlt = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+            batteryIconMono = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+            hourDigitA = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+            hourDigitB = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+            hourDigitC = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+            minuteDigitA = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+            minuteDigitB = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+            secondDigitA = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+            secondDigitB = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+            dayDigitA = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+            dayDigitB = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+            monthDigitA = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+            monthDigitB = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+            yearDigitA = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+            yearDigitB = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+
+            iconIds.clear();
+            for (int i = 0; i < 20; i++) {
+                if(i < 3) {
+                    iconIds.add(net.talvezo.aw.watchface.af05.R.drawable.transparent);
+                } else {
+                    iconIds.add(net.talvezo.aw.watchface.af05.R.drawable.transparent);
+                }
+                tickIds.add(net.talvezo.aw.watchface.af05.R.drawable.transparent);
+            }
+            blankTileA = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+            blankTileB = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+            blankTileC = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+            blankTileD = net.talvezo.aw.watchface.af05.R.drawable.transparent;
+        }
+    }
+
+    /**
+     * Reads the preferences, applies the screen layout and builds the front and back layers.
+     */
+    @Override
+    public List getLayers() {
+        FaceState.getInstance().setActive(true);
+
+        primaryColors.color = "#EF00FF80";
+        primaryColors.background = "#16000000";
+        primaryColors.ambientColor = "#FFFFFFFF";
+        primaryColors.ambientBackground = "#00000000";
+
+        secondaryColors.color = "#EF00FF80";
+        secondaryColors.background = "#16000000";
+        secondaryColors.ambientColor = "#FFFFFFFF";
+        secondaryColors.ambientBackground = "#00000000";
+
+        accentColors.color = "#EF00FF80";
+        accentColors.background = "#00000000";
+        accentColors.ambientColor = "#FFFFFFFF";
+        accentColors.ambientBackground = "#00000000";
+
+        plainColors.color = "#EF00FF80";
+        plainColors.background = "";
+        plainColors.ambientColor = "#FFFFFFFF";
+        plainColors.ambientBackground = "";
+
+        // Each read returns the default shown when the key is absent.
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
+        timeFormat = prefs.getString("android_wear_wface_extra_prop_time_format_value", "12H_NO_ZERO_FRONT");
+        drawMode = prefs.getString("android_wear_wface_extra_prop_always_draw_specific_mode_value", PreferenceDefaults.DEFAULT_DRAW_MODE);
+        colorMode = prefs.getString("android_wear_wface_extra_prop_always_draw_black_white_mode_value", "DRAWING_COLORED_MODE");
+        temperatureUnit = prefs.getString("android_wear_wface_extra_prop_weather_temperature_unit_value", "FAHRENHEIT");
+        pressureUnit = prefs.getString("android_wear_wface_extra_prop_weather_pressure_unit_value", "INCH_HG");
+        this.windSpeedUnit = prefs.getString("android_wear_wface_extra_prop_weather_wind_speed_unit_value", "MPH");
+        dateFormat = (prefs.getString("android_wear_wface_extra_prop_date_format_type01_value", "mmdd"));
+        backgroundImage = prefs.getString("android_wear_wface_extra_prop_select_background_image_value", "BG_DEFAULT");
+        altitudeUnit = prefs.getString("android_wear_wface_extra_prop_altitude_unit_value", "ALT_FEETS");
+        gpsSpeedUnit = prefs.getString("android_wear_wface_extra_prop_gps_moving_speed_unit_value", "GPS_MPH");
+
+        // Must follow the preference reads, because it branches on backgroundImage. It must also
+        // precede everything that uses scaleFactor or the drawables it assigns, including the copy
+        // into monoBackground below and the mask sizes.
+        applyScreenLayout();
+
+        // Any value other than ALWAYS_DRAWING_COLORED_MODE takes the else branch, which repeats
+        // the colours set at the top of this method. The colour sets must be final before the
+        // layers are built, because addClockDigits and addClockDigitsAlt read accentColors'
+        // strings at build time.
+        if ("ALWAYS_DRAWING_COLORED_MODE".equals(drawMode)) {
+            primaryColors.color = "#EF00FF80";
+            primaryColors.background = "#16000000";
+            primaryColors.ambientColor = "#EF00FF80";
+            primaryColors.ambientBackground = "#16000000";
+
+            secondaryColors.color = "#EF00FF80";
+            secondaryColors.background = "#16000000";
+            secondaryColors.ambientColor = "#EF00FF80";
+            secondaryColors.ambientBackground = "#16000000";
+
+            accentColors.color = "#EF00FF80";
+            accentColors.background = "#00000000";
+            accentColors.ambientColor = "#EF00FF80";
+            accentColors.ambientBackground = "#00000000";
+
+            // In always-coloured mode the mono slot also receives the colour drawable, so both
+            // images passed to the background spec in buildFrontLayer are the same.
+            monoBackground = colorBackground;
+
+        } else {
+            primaryColors.color = "#EF00FF80";
+            primaryColors.background = "#16000000";
+            primaryColors.ambientColor = "#FFFFFFFF";
+            primaryColors.ambientBackground = "#00000000";
+
+            secondaryColors.color = "#EF00FF80";
+            secondaryColors.background = "#16000000";
+            secondaryColors.ambientColor = "#FFFFFFFF";
+            secondaryColors.ambientBackground = "#00000000";
+
+            accentColors.color = "#EF00FF80";
+            accentColors.background = "#00000000";
+            accentColors.ambientColor = "#FFFFFFFF";
+            accentColors.ambientBackground = "#00000000";
+        }
+
+        // Set after applyScreenLayout because it depends on scaleFactor. The stroke is 1 at 320
+        // and 0.875 at 280, kept as a float.
+        maskSecondary.strokeWidth = 1 * scaleFactor;
+        maskSecondary.offsetX = 0 * scaleFactor;
+        maskSecondary.offsetY = 0 * scaleFactor;
+        maskSecondary.color = Color.parseColor("#ffff6666");
+        maskSecondary.enabled = true;
+
+        // getLayers can run more than once, and clearing first keeps the list at exactly two
+        // layers. A reader iterating this CopyOnWriteArrayList meanwhile works on a snapshot,
+        // which may hold zero, one or two layers.
+        layers.clear();
+
+        // The front layer is always index 0 and the back layer index 1 in the list handed to
+        // attachLayers.
+        LayerComposer layerb = buildFrontLayer();
+        layers.add(layerb);
+
+        LayerComposer layerA = buildBackLayer();
+        layers.add(layerA);
+
+        attachLayers(layers);
+        return layers;
+    }
+
+    /**
+     * No font from the spec is applied, so the element shows the bold monospace typeface.
+     */
+    public TextElement buildPlainTextElement(final TextSpec text) {
+        return buildOptionalTextElement(text, false);
+    }
+
+    /**
+     * Builds the first layer with the time, date, weather, sensor values, forecast and gauges.
+     */
+    public LayerComposer buildFrontLayer() {
+        LayerComposer layer = new LayerComposer(screenWidth, screenHeight);
+
+        // Runs before any element is added, since the add* helpers hand maskPrimary to their
+        // elements. At 280 the stroke and both offsets are 1.75.
+        maskPrimary.strokeWidth = 2 * scaleFactor;
+        maskPrimary.offsetX = 2 * scaleFactor;
+        maskPrimary.offsetY = 2 * scaleFactor;
+        maskPrimary.color = Color.parseColor("#ffffffff");
+        maskPrimary.enabled = true;
+        maskPrimary.filled = false;
+
+        maskAlertOff.strokeWidth = 2 * scaleFactor;
+        maskAlertOff.offsetX = 1 * scaleFactor;
+        maskAlertOff.offsetY = 1 * scaleFactor;
+        maskAlertOff.color = Color.parseColor("#ffff6666");
+        maskAlertOff.enabled = false;
+
+        int tempLeft = (int)(scaleFactor * 218.0f);
+        int tempTop = (int)(scaleFactor * 119.0f);
+        int tempWidth = (int)(scaleFactor * 7.0f * 1.2f);
+        int tempHeight = (int)(scaleFactor * 12.0f * 1.2f);
+
+        int hilowLeft = (int)(scaleFactor * 273.0f);
+        int hilowTop = (int)(scaleFactor * 119.0f);
+        int hilowWidth = (int)(scaleFactor * 7.0f * 1.2f);
+        int hilowHeight = (int)(scaleFactor * 12.0f * 1.2f);
+
+        int iconLeft = (int)(scaleFactor * 108.0f);
+        int iconTop = (int)(scaleFactor * 186.0f);
+        int iconWidth = (int)(scaleFactor * 17.0f * 0.364f);
+        int iconHeight = (int)(scaleFactor * 36.0f * 0.364f);
+
+        int dateLeft = (int)(scaleFactor * 87.0f);
+        int dateTop = (int)(scaleFactor * 142.0f);
+        // 21 * 0.42 * 0.8 = 7.056 and 44 * 0.42 * 0.8 = 14.784, giving a 7 by 14 date box at 320.
+        int dateWidth = (int)(scaleFactor * 21.0f * 0.42f * 0.8f);
+        int dateHeight = (int)(scaleFactor * 44.0f * 0.42f * 0.8f);
+
+        int separatorLeft = (int)(scaleFactor * 128.0f);
+        int separatorTop = (int)(scaleFactor * 142.0f);
+        int separatorWidth = (int)(scaleFactor * 28.0f * 0.23f * 1.0f);
+        int separatorHeight = (int)(scaleFactor * 34.0f * 0.23f * 1.0f);
+
+        // Every box here is scaled and truncated to whole pixels. For example, hourWidth is 36 *
+        // 0.52 = 18.72, giving 18 at 320 and 16 at 280.
+        int hourLeft = (int)(scaleFactor * 88.0f);
+        int hourTop = (int)(scaleFactor * 114.0f);
+        int hourWidth = (int)(scaleFactor * 36.0f * 0.52f);
+        int hourHeight = (int)(scaleFactor * 60.0f * 0.52f);
+
+        int stepLeft = (int)(scaleFactor * 168.0f);
+        int stepTop = (int)(scaleFactor * 142.0f);
+        int stepWidth = (int)(scaleFactor * 28.0f * 0.23f);
+        int stepHeight = (int)(scaleFactor * 62.0f * 0.23f);
+
+        int pminIconLeft = (int)(scaleFactor * 20.0f);
+        int pminIconTop = (int)(scaleFactor * 105.0f);
+        int pminIconWidth = (int)(scaleFactor * 48.0f);
+        int pminIconHeight = (int)(scaleFactor * 48.0f);
+
+        int psecIconLeft = (int)(scaleFactor * 20.0f);
+        int psecIconTop = (int)(scaleFactor * 110.0f);
+        int psecIconWidth = (int)(scaleFactor * 48.0f);
+        int psecIconHeight = (int)(scaleFactor * 48.0f);
+
+        int conditionLeft = (int)(18.0f * scaleFactor * 0.6f);
+        int conditionTop = (int)(19.0f * scaleFactor * 0.6f);
+        int conditionWidth = (int)(171.0f * scaleFactor);
+        int conditionHeight = (int)(112.0f * scaleFactor);
+
+        int altitudeLeft = (int)(scaleFactor * 230.0f);
+        int altitudeTop = (int)(scaleFactor * 175.0f);
+        int altitudeWidth = (int)(scaleFactor * 12.0f * 0.7f);
+        int altitudeHeight = (int)(scaleFactor * 20.0f * 0.7f);
+
+        int speedLeft = (int)(scaleFactor * 230.0f);
+        int speedTop = (int)(scaleFactor * 199.0f);
+        int speedWidth = (int)(scaleFactor * 12.0f * 0.7f);
+        int speedHeight = (int)(scaleFactor * 20.0f * 0.7f);
+
+        int dayLeft = (int)(scaleFactor * 203.0f);
+        int dayTop = (int)(scaleFactor * 122.0f);
+        int dayWidth = (int)(scaleFactor * 36.0f * 0.18f);
+        int dayHeight = (int)(scaleFactor * 66.0f * 0.18f);
+
+        int monthLeft = (int)(scaleFactor * 203.0f);
+        int monthTop = (int)(scaleFactor * 145.0f);
+        int monthWidth = (int)(scaleFactor * 36.0f * 0.18f);
+        int monthHeight = (int)(scaleFactor * 66.0f * 0.18f);
+
+        int humidLeft = (int)(76.0f * scaleFactor);
+        int humidTop = (int)(64.0f * scaleFactor);
+
+        int humidADLeft = (int)(137.0f * scaleFactor);
+        int humidADTop = (int)(64.0f * scaleFactor);
+
+        int conditionIconLeft = (int)(scaleFactor * 200.0f);
+        int conditionIconTop = (int)(scaleFactor * 51.0f);
+        int conditionIconWidth = (int)(scaleFactor * 35.0f * 0.33f);
+        int conditionIconHeight = (int)(scaleFactor * 64.0f * 0.33f);
+
+        // The helpers here receive values already scaled above, and each call passes the left
+        // value first.
+        addTimeFormatLabel(hourLeft, hourTop,hourWidth, hourHeight, layer, secondaryColors);
+
+        addStepCounter(stepLeft, stepTop, stepWidth, stepHeight, layer, secondaryColors);
+
+        addSeparator(separatorLeft, separatorTop, separatorWidth, separatorHeight, layer, secondaryColors);
+
+        addDateLabel(dateLeft, dateTop,dateWidth, dateHeight, layer, secondaryColors);
+
+        // Arguments land by position, not by name. conditionLeft and conditionTop become the
+        // element size, and conditionWidth and conditionHeight become its position. At 320 that
+        // gives a 10 by 11 box at (171, 112). At 280 it gives a 9 by 9 box at (149, 98).
+        addClockDigitsAlt(layer,conditionLeft,conditionTop, conditionWidth, conditionHeight, conditionHeight, secondaryColors);
+
+        // Two elements share each position. The data19 position carries the hour and then the
+        // minute; the data18 position carries the minute and then the second. Only the seconds
+        // element passes false for recompose.
+        addFormattedLabel(psecIconLeft, psecIconTop, psecIconWidth, psecIconHeight, layer, "external_data/data19", new HourDigits('0'), true, primaryColors);
+
+        addFormattedLabel(pminIconLeft, pminIconTop, pminIconWidth, pminIconHeight, layer, "external_data/data18", new MinuteDigits('0'), true, primaryColors);
+
+        addFormattedLabel(psecIconLeft, psecIconTop, psecIconWidth, psecIconHeight, layer, "external_data/data19", new MinuteDigits('0'), true, primaryColors);
+
+        addFormattedLabel(pminIconLeft, pminIconTop, pminIconWidth, pminIconHeight, layer, "external_data/data18", new SecondDigits('0'), false, primaryColors);
+
+        addDayLabel(dayLeft, dayTop,dayWidth, dayHeight, layer, primaryColors);
+
+        addMonthLabel(monthLeft, monthTop,monthWidth, monthHeight, layer, primaryColors);
+
+        addHumidityLabel(plainColors,layer,new HumidityValue(),humidLeft,humidTop);
+
+        addHumidityLabel(plainColors,layer,new PrecipitationValue(),humidADLeft,humidADTop);
+
+        // addPressureBar and addWindBar take unscaled 320-based design values, and
+        // buildTextElement applies scaleFactor. The add* label helpers above take values already
+        // scaled here. At 280 the pressure text lands at (242, 105) with a 6 by 5 box.
+        addPressureBar(layer, 7.56f, 6.3f, 277, 120);
+
+        addIconLabel(conditionIconLeft,conditionIconTop,conditionIconWidth,conditionIconHeight,layer,new WeatherConditionValue(), primaryColors);
+
+        addWindBar(layer, 7.2000003f, 6.0f, 196, 249, 1.1f);
+
+        // Width and height are both 7.2 * 1.1 = 7.92 design pixels, which buildOptionalTextElement
+        // scales.
+        TextSpec windDirectionText = new TextSpec("data03", new WeatherValue(WeatherField.WIND_DIRECTION_NUMBER,""), 7.2000003f * 1.1f, 7.2000003f * 1.1f, 259, 235);
+        windDirectionText.scale = 1.1f;
+        layer.addOverlay(buildOptionalTextElement(windDirectionText, true));
+
+        float textSize = 7.2000003f * 1.2f;
+        float condSize = 6 * 1.2f;
+        int condLeft = 196;
+        // The unit label sits at the wind value's x, 20 design pixels below it: 249 + 20 = 269.
+        int condTop = 249 + 20;
+
+        new WeatherValue(WeatherField.WIND_DIRECTION_NAME);
+        ConstantText windSpeedText = null;
+        // Mirrors the unit choice in addWindBar, so the label names the unit the wind value is
+        // shown in.
+        if ("MPH".equals(this.windSpeedUnit)) {
+            windSpeedText = new ConstantText("MPH");
+        } else if ("KMPH".equals(this.windSpeedUnit)) {
+            windSpeedText = new ConstantText("km/H");
+        } else if ("KNOTS".equals(this.windSpeedUnit)) {
+            windSpeedText = new ConstantText("kn");
+        } else {
+            windSpeedText = new ConstantText("m/s");
+        }
+
+        TextSpec textA = new TextSpec(null, windSpeedText, textSize, condSize, condLeft, condTop);
+
+        textA.scale = 1.2f;
+        layer.addOverlay(buildPlainTextElement(textA));
+
+        addAltitudeLabel(altitudeLeft, altitudeTop, altitudeWidth, altitudeHeight, layer, primaryColors);
+        addSpeedLabel(speedLeft, speedTop, speedWidth, speedHeight, layer, primaryColors);
+        addForecast(layer);
+        layer.addGroup(buildNeedleLayer());
+        // Both images come from applyScreenLayout and the colour-mode branch in getLayers, which
+        // run before this method.
+        BackgroundSpec sunriseSpec = new BackgroundSpec();
+        sunriseSpec.colorImage = colorBackground;
+        sunriseSpec.monoImage =  monoBackground;
+        CachedBitmapLayer bitmapLayer = new CachedBitmapLayer(getContext(),sunriseSpec);
+        layer.cacheEnabled = false;
+        layer.setScene(bitmapLayer);
+
+        return layer;
+    }
+
+    /**
+     * Builds the second layer with a smaller time, date and step display.
+     */
+    public LayerComposer buildBackLayer() {
+        LayerComposer layer = new LayerComposer(screenWidth, screenHeight);
+
+        // maskPrimary is the same instance that buildFrontLayer configured. These writes replace
+        // its values, so after getLayers it holds the back layer's settings: disabled, zero
+        // offsets, #20ffffff.
+        maskPrimary.strokeWidth = 2 * scaleFactor;
+        maskPrimary.offsetX = 0 * scaleFactor;
+        maskPrimary.offsetY = 0 * scaleFactor;
+        maskPrimary.color = Color.parseColor("#20ffffff");
+        maskPrimary.enabled = false;
+        maskPrimary.filled = false;
+
+        maskAlertOff.strokeWidth = 2 * scaleFactor;
+        maskAlertOff.offsetX = 1 * scaleFactor;
+        maskAlertOff.offsetY = 1 * scaleFactor;
+        maskAlertOff.color = Color.parseColor("#ffff6666");
+        maskAlertOff.enabled = false;
+
+        int dateLeft = (int)(scaleFactor * 108.0f);
+        int dateTop = (int)(scaleFactor * 266.0f);
+        int dateWidth = (int)(scaleFactor * 21.0f * 0.34f * 0.8f);
+        int dateHeight = (int)(scaleFactor * 44.0f * 0.34f * 0.8f);
+
+        int separatorLeft = (int)(scaleFactor * 139.0f);
+        int separatorTop = (int)(scaleFactor * 266.0f);
+        int separatorWidth = (int)(scaleFactor * 28.0f * 0.18f * 1.0f);
+        int separatorHeight = (int)(scaleFactor * 34.0f * 0.18f * 1.0f);
+
+        int hourLeft = (int)(scaleFactor * 111.0f);
+        int hourTop = (int)(scaleFactor * 239.0f);
+        int hourWidth = (int)(scaleFactor * 36.0f * 0.4f);
+        int hourHeight = (int)(scaleFactor * 60.0f * 0.4f);
+
+        int stepLeft = (int)(scaleFactor * 170.0f);
+        int stepTop = (int)(scaleFactor * 266.0f);
+        int stepWidth = (int)(scaleFactor * 28.0f * 0.18f);
+        int stepHeight = (int)(scaleFactor * 62.0f * 0.18f);
+
+        int conditionLeft = (int)(scaleFactor * 53.0f);
+        int conditionTop = (int)(scaleFactor * 232.0f);
+        int conditionWidth = (int)(scaleFactor * 40.0f);
+        int conditionHeight = (int)(scaleFactor * 40.0f);
+
+        int conditionMinLeft = (int)(scaleFactor * 53.0f);
+        int conditionMinTop = (int)(scaleFactor * 236.0f);
+        int conditionMinWidth = (int)(scaleFactor * 40.0f);
+        int conditionMinHeight = (int)(scaleFactor * 40.0f);
+
+        int conditionTopMargin2 = (int)(18.0f * scaleFactor * 0.36f);
+
+        int conditionSize2 = (int)(19.0f * scaleFactor * 0.36f);
+
+        int conditionBottomMargin2 = (int)(175.0f * scaleFactor);
+
+        int conditionHeight2 = (int)(238.0f * scaleFactor);
+
+        addTimeFormatLabel(hourLeft, hourTop,hourWidth, hourHeight, layer, primaryColors);
+
+        addStepCounter(stepLeft, stepTop, stepWidth, stepHeight, layer, primaryColors);
+
+        addSeparator(separatorLeft, separatorTop, separatorWidth, separatorHeight, layer, primaryColors);
+
+        addDateLabel(dateLeft, dateTop,dateWidth, dateHeight, layer, primaryColors);
+
+        // As in the front layer, the first two values become the element width and height and the
+        // next two its position. At 320 that is a 6 by 6 box at (175, 238); at 280 a 5 by 5 box at
+        // (153, 208). The same value is passed for height and height2, so P and A share one spot.
+        addClockDigits(layer,conditionTopMargin2, conditionSize2, conditionBottomMargin2, conditionHeight2, conditionHeight2, primaryColors);
+
+        // Same pairing as the front layer, on the back layer's two positions.
+        addFormattedLabel(conditionMinLeft, conditionMinTop, conditionMinWidth, conditionMinHeight, layer, "external_data/data19", new HourDigits('0'), true, primaryColors);
+
+        addFormattedLabel(conditionLeft, conditionTop, conditionWidth, conditionHeight, layer, "external_data/data18", new MinuteDigits('0'), true, primaryColors);
+
+        addFormattedLabel(conditionMinLeft, conditionMinTop, conditionMinWidth, conditionMinHeight, layer, "external_data/data19", new MinuteDigits('0'), true, primaryColors);
+
+        addFormattedLabel(conditionLeft, conditionTop, conditionWidth, conditionHeight, layer, "external_data/data18", new SecondDigits('0'), false, primaryColors);
+
+
+
+        return layer;
+    }
+
+    /** Builds the dial with the rotating wind, heart rate and battery hands, placed around the design centre. */
+    public LayerGroup buildNeedleLayer() {
+        Point point = new Point(designWidth, designHeight);
+
+        DialLayer dialLayer = new DialLayer(getContext());
+
+        new GaugeCanvas(getContext(), (int) (designWidth * scaleFactor), (int) (designHeight * scaleFactor), scaleFactor);
+
+        GradientArc gradientSpec = new GradientArc(getContext(), designWidth, designHeight, scaleFactor);
+        gradientSpec.clearStops();
+        gradientSpec.addStop("#ff0000", 0f);
+        gradientSpec.addStop("#ff5b02", 13.500001f);
+        gradientSpec.addStop("#ffec48", 45f);
+
+        ArcSpec renderSpec = new ArcSpec();
+        renderSpec.direction = ArcDirection.ANTI_CLOCKWISE_LEFT_TURN;
+        renderSpec.light = ArcLight.CENTER_LIGHT;
+        renderSpec.strokeWidth = 10f;
+        renderSpec.startAngle = -54f;
+        renderSpec.centerX = 160f;
+        renderSpec.centerY = 160f;
+        renderSpec.radius = 143f;
+
+        gradientSpec.setSpec(renderSpec);
+
+
+        GradientArc gradientSpec2 = new GradientArc(getContext(), designWidth, designHeight, scaleFactor);
+        gradientSpec2.clearStops();
+        gradientSpec2.addStop("#ff0000", 0f);
+        gradientSpec2.addStop("#ff5b02", 13.500001f);
+        gradientSpec2.addStop("#ffec48", 45f);
+
+        ArcSpec renderSpec2 = new ArcSpec();
+        renderSpec2.direction = ArcDirection.CLOCKWISE_RIGHT_TURN;
+        renderSpec2.light = ArcLight.CENTER_LIGHT;
+        renderSpec2.strokeWidth = 10f;
+        renderSpec2.startAngle = 126f;
+        renderSpec2.centerX = 160f;
+        renderSpec2.centerY = 160f;
+        renderSpec2.radius = 143f;
+
+        gradientSpec2.setSpec(renderSpec2);
+
+
+
+
+        GradientArc gradientSpec3 = new GradientArc(getContext(), designWidth, designHeight, scaleFactor);
+        gradientSpec3.clearStops();
+        gradientSpec3.addStop("#dd0000", 0f);
+        gradientSpec3.addStop("#ee0000", 19.5f);
+        gradientSpec3.addStop("#ff0000", 65f);
+
+        ArcSpec renderSpec3 = new ArcSpec();
+        renderSpec3.direction = ArcDirection.ANTI_CLOCKWISE_LEFT_TURN;
+        renderSpec3.light = ArcLight.CENTER_LIGHT;
+        renderSpec3.strokeWidth = 8f;
+        renderSpec3.startAngle = 5f;
+        renderSpec3.centerX = 160f;
+        renderSpec3.centerY = 160f;
+        renderSpec3.radius = 147f;
+
+        gradientSpec3.setSpec(renderSpec3);
+
+        GradientArc gradientSpec4 = new GradientArc(getContext(), designWidth, designHeight, scaleFactor);
+        gradientSpec4.clearStops();
+        gradientSpec4.addStop("#dd0000", 0f);
+        gradientSpec4.addStop("#ee0000", 19.5f);
+        gradientSpec4.addStop("#ff0000", 65f);
+
+        ArcSpec renderSpec4 = new ArcSpec();
+        renderSpec4.direction = ArcDirection.CLOCKWISE_RIGHT_TURN;
+        renderSpec4.light = ArcLight.CENTER_LIGHT;
+        renderSpec4.strokeWidth = 8f;
+        renderSpec4.startAngle = 185f;
+        renderSpec4.centerX = 160f;
+        renderSpec4.centerY = 160f;
+        renderSpec4.radius = 147f;
+
+        gradientSpec4.setSpec(renderSpec4);
+
+        GradientArc gradientSpec5 = new GradientArc(getContext(), designWidth, designHeight, scaleFactor);
+        gradientSpec5.clearStops();
+        gradientSpec5.addStop("#f00000", 0f);
+        gradientSpec5.addStop("#f00000", 360f);
+
+        ArcSpec renderSpec5 = new ArcSpec();
+        renderSpec5.direction = ArcDirection.CLOCKWISE_RIGHT_TURN;
+        renderSpec5.light = ArcLight.CENTER_LIGHT;
+        renderSpec5.strokeWidth = 6f;
+        renderSpec5.startAngle = -90f;
+        renderSpec5.centerX = 160f;
+        renderSpec5.centerY = 160f;
+        renderSpec5.radius = 118f;
+
+        gradientSpec5.setSpec(renderSpec5);
+
+        // Size and position are scaled from design values: 13 at (258, 137) at 320, and 11.375 at
+        // (225.75, 119.875) at 280. The layer starts disabled.
+        ImageLayer imageLayer = new ImageLayer(getContext(), imageSize * scaleFactor);
+        imageLayer.setPosition(imageX * scaleFactor, imageY * scaleFactor);
+        imageLayer.setColor("#EFFF8000");
+        imageLayer.setEnabled(false);
+
+        dialLayer.setFaceOverlay(new ProgressTouchHandler(this, imageLayer));
+
+        // Receives the design size (320, 320) from point, not the centre.
+        dialLayer.updateCenter(point, scaleFactor);
+
+        LayerConfig conditionV2 = new LayerConfig();
+        conditionV2.colorImage = windIcon;
+        conditionV2.monoImage = windIconMono;
+        conditionV2.width = (int) (320 * scaleFactor);
+        conditionV2.height = (int) (280 * scaleFactor);
+        // In every hand the added offset is 360 / frameCount / 2: 360 / 64 / 2 = 2.8125 here, and
+        // 360 / 10 / 2 = 18 in the hands below.
+        conditionV2.pivotX = 90 + 2.8125f;
+        conditionV2.pivotY = 450 + 2.8125f;
+        conditionV2.frameCount = 64;
+        // Centre offsets are scaled, while pivots and frame counts are not.
+        conditionV2.centerX = 81 * scaleFactor;
+        conditionV2.centerY = 96 * scaleFactor;
+        conditionV2.setAnimation(new WindTouchHandler(this));
+        dialLayer.addHand(conditionV2);
+
+        LayerConfig heartRegion2 = new LayerConfig();
+        heartRegion2.colorImage = heartRateIcon;
+        heartRegion2.monoImage = heartRateIconMono;
+        heartRegion2.width = (int) (320 * scaleFactor);
+        heartRegion2.height = (int) (240 * scaleFactor);
+        heartRegion2.pivotX = 90 + 18f;
+        heartRegion2.pivotY = 450 + 18f;
+        heartRegion2.frameCount = 10;
+        heartRegion2.centerX = 61 * scaleFactor;
+        heartRegion2.centerY = -97 * scaleFactor;
+        heartRegion2.setAnimation(new HeartRateTouchHandler(this));
+        dialLayer.addHand(heartRegion2);
+
+        // This hand and the next use the same battery drawables. They differ only in x offset, -68
+        // against -6, and in animation handler.
+        LayerConfig heartRegion = new LayerConfig();
+        heartRegion.colorImage = batteryIcon;
+        heartRegion.monoImage = batteryIconMono;
+        heartRegion.width = (int) (320 * scaleFactor);
+        heartRegion.height = (int) (252 * scaleFactor);
+        heartRegion.pivotX = 90 + 18f;
+        heartRegion.pivotY = 450 + 18f;
+        heartRegion.frameCount = 10;
+        heartRegion.centerX = -68f * scaleFactor;
+        heartRegion.centerY = -97f * scaleFactor;
+        heartRegion.setAnimation(new BatteryTouchHandler(this));
+        dialLayer.addHand(heartRegion);
+
+        LayerConfig heartRegion3 = new LayerConfig();
+        heartRegion3.colorImage = batteryIcon;
+        heartRegion3.monoImage = batteryIconMono;
+        heartRegion3.width = (int) (320 * scaleFactor);
+        heartRegion3.height = (int) (252 * scaleFactor);
+        heartRegion3.pivotX = 90 + 18f;
+        heartRegion3.pivotY = 450 + 18f;
+        heartRegion3.frameCount = 10;
+        heartRegion3.centerX = -6f * scaleFactor;
+        heartRegion3.centerY = -97f * scaleFactor;
+        heartRegion3.setAnimation(new BatteryTouchHandlerAlt(this));
+        dialLayer.addHand(heartRegion3);
+
+
+
+        // blankOverlay is assigned in applyScreenLayout, which has run by the time this is
+        // reached.
+        dialLayer.setSelected(blankOverlay);
+
+        LayerGroup configuredLayer = new LayerGroup();
+        configuredLayer.setContent(dialLayer);
+        // Both supported sizes give zero offsets: 160 - 160 at 320 and 140 - 140 at 280. The
+        // offset becomes non-zero only if centerX or centerY moves off the design centre.
+        configuredLayer.setOffsetX((int) (scaleFactor * centerX) - (screenWidth / 2));
+        configuredLayer.setOffsetY((int) (scaleFactor * centerY) - (screenHeight / 2));
+
+        return configuredLayer;
+    }
+
+    private List timeZones = null;
+
+    /** Returns the local time zone and UTC, created on first use. */
+    @Override
+    public List getTimeZones() {
+        // Built once; later calls return the same list instance.
+        if (timeZones == null) {
+
+            timeZones = new ArrayList<TimeZoneSpec>();
+            timeZones.add(new TimeZoneSpec());
+            timeZones.add(new TimeZoneSpec("UTC"));
+        }
+
+        return timeZones;
+    }
+}
