@@ -14,8 +14,8 @@ import net.talvezo.aw.watchface.state.FaceState;
 import net.talvezo.data.model.BackdropState;
 import net.talvezo.drawmode.CachedBitmapLayer;
 import net.talvezo.drawmode.LayerComposer;
-import net.talvezo.engine.drawing.LayerGroup;
-import net.talvezo.engine.drawing.config.BackgroundSpec;
+import net.talvezo.drawmode.Group;
+import net.talvezo.face.render.LayerSpec;
 import net.talvezo.face.render.LayerConfig;
 import net.talvezo.render.dial.DialLayer;
 import net.talvezo.engine.drawing.element.condition.WeatherConditionValue;
@@ -30,8 +30,8 @@ import net.talvezo.engine.drawing.element.format.StepCountText;
 import net.talvezo.engine.drawing.element.format.Time12hFormat;
 import net.talvezo.engine.drawing.element.format.Time12hNoZeroFormat;
 import net.talvezo.engine.drawing.element.format.Time24hFormat;
-import net.talvezo.engine.drawing.element.location.AltitudeUnit;
-import net.talvezo.engine.drawing.element.location.AltitudeValue;
+import net.talvezo.face.unit.DistanceUnit;
+import net.talvezo.face.unit.DistanceValue;
 import net.talvezo.face.unit.SpeedUnit;
 import net.talvezo.face.unit.SpeedValue;
 import net.talvezo.engine.drawing.element.percent.HumidityValue;
@@ -54,15 +54,15 @@ import net.talvezo.engine.drawing.gauge.arc.gradient.ArcDirection;
 import net.talvezo.engine.drawing.gauge.arc.gradient.ArcLight;
 import net.talvezo.engine.drawing.gauge.arc.gradient.ArcSpec;
 import net.talvezo.engine.drawing.gauge.arc.gradient.GradientArc;
-import net.talvezo.engine.drawing.image.ImageLayer;
+import net.talvezo.render.face.image.ScaledImage;
 import net.talvezo.engine.drawing.image.ImageRenderer;
 import net.talvezo.engine.face.base.WatchFaceBase;
-import net.talvezo.graphics.text.style.MaskConfig;
+import net.talvezo.base.config.style.MaskConfig;
 import net.talvezo.graphics.text.style.PadTemplate;
 import net.talvezo.graphics.text.style.ShadowConfig;
 import net.talvezo.settings.PreferenceDefaults;
 import net.talvezo.values.source.TimeZoneSpec;
-import net.talvezo.values.source.ValueSource;
+import net.talvezo.common.data.UnitValue;
 
 /**
  * A watch face with a front and a back layer, laid out in a 320 by 320 design space and scaled by
@@ -170,7 +170,7 @@ public class WeatherWatchFace2 extends WatchFaceBase {
      * Adds a value element in the named font. Its SpeedUnitTouchHandler receives the recompose
      * flag.
      */
-    private void addFormattedLabel(int top, int left, int width, int height, LayerComposer composer, String valueFormat, ValueSource unitValue, boolean recompose, ColorSet colors) {
+    private void addFormattedLabel(int top, int left, int width, int height, LayerComposer composer, String valueFormat, UnitValue unitValue, boolean recompose, ColorSet colors) {
         TextElement padelt = new TextElement();
 
         padelt.setColors(colors);
@@ -215,7 +215,7 @@ public class WeatherWatchFace2 extends WatchFaceBase {
         composer.addOverlay(element);
     }
 
-    private void addIconLabel(int top, int left, int width, int height, LayerComposer composer, ValueSource unitValue, ColorSet colors) {
+    private void addIconLabel(int top, int left, int width, int height, LayerComposer composer, UnitValue unitValue, ColorSet colors) {
         TextElement padelt = new TextElement();
 
         padelt.setColors(colors);
@@ -239,7 +239,7 @@ public class WeatherWatchFace2 extends WatchFaceBase {
 
         padelt.setPosition(top, left);
         padelt.setValue(unitValue);
-        padelt.setTouchHandler(new ForecastTouchHandler(this));
+        padelt.setTouchHandler(new SpeedUnitTouchHandler(this));
 
         composer.addOverlay(padelt);
     }
@@ -302,7 +302,7 @@ public class WeatherWatchFace2 extends WatchFaceBase {
     }
 
     private void addPressureBar(LayerComposer composer, float width, float height, float x, float y) {
-        PressureValue pressure = new PressureValue();
+        PressureValue pressure = new PressureValue(pressureUnit);
         TextSpec text = new TextSpec("data15", pressure, width, height, x, y);
         text.scale = 1.0F;
         text.rotation = 0.0F;
@@ -402,7 +402,7 @@ public class WeatherWatchFace2 extends WatchFaceBase {
     /**
      * Serves both the humidity and the precipitation value. Callers pass their left value as top.
      */
-    private void addHumidityLabel(ColorSet colors, LayerComposer composer, ValueSource unitValue, int top, int left) {
+    private void addHumidityLabel(ColorSet colors, LayerComposer composer, UnitValue unitValue, int top, int left) {
         PadTemplate hu = new PadTemplate();
         hu.base = "8";
         hu.addChar("w");
@@ -422,7 +422,7 @@ public class WeatherWatchFace2 extends WatchFaceBase {
         // A 7 design pixel square: 7 at 320, 6 at 280 (6.125 truncated).
         padelt.setWidth((int)(7f * scaleFactor));
         padelt.setHeight((int) (7f * scaleFactor));
-        padelt.setTouchHandler(new HumidityTouchHandler(this));
+        padelt.setTouchHandler(new SpeedUnitTouchHandler(this));
 
         padelt.setPosition(top,left);
 
@@ -499,7 +499,7 @@ public class WeatherWatchFace2 extends WatchFaceBase {
         padelt.setWidth(w);
         padelt.setHeight(h);
         padelt.setMask(maskPrimary);
-        padelt.setTouchHandler(new PanelTouchHandler(this, composer, padelt,
+        padelt.setTouchHandler(new LowTouchHandler(this, composer, padelt,
                 h24Colors,m24Colors));
         padelt.setColors(colors);
         composer.addOverlay(padelt);
@@ -516,7 +516,7 @@ public class WeatherWatchFace2 extends WatchFaceBase {
         padelt2.setWidth(w);
         padelt2.setHeight(h);
 
-        padelt2.setTouchHandler((new PanelAmPmTouchHandler(this, composer, padelt2,
+        padelt2.setTouchHandler((new AmPmTouchHandler(this, composer, padelt2,
                 h24Colors)));
         padelt2.setColors(colors);
         composer.addOverlay(padelt2);
@@ -536,7 +536,7 @@ public class WeatherWatchFace2 extends WatchFaceBase {
         element.setTextScale(1.0f);
         element.setWidth(padWidth);
         element.setHeight(padHeight);
-        element.setTouchHandler(new StepsTouchHandler(this));
+        element.setTouchHandler(new SpeedUnitTouchHandler(this));
 
         element.setPosition(top,left);
         element.setValue(new StepCountText());
@@ -544,7 +544,7 @@ public class WeatherWatchFace2 extends WatchFaceBase {
     }
 
     private void addTimeFormatLabel(int top, int left, int padWidth, int padHeight, LayerComposer composer, ColorSet colors) {
-        ValueSource textFormat = new Time24hFormat();
+        UnitValue textFormat = new Time24hFormat();
 
         int shift = 0;
 
@@ -585,7 +585,7 @@ public class WeatherWatchFace2 extends WatchFaceBase {
         element.setPosition(shift + top,left);
         element.setValue(textFormat);
 
-        element.setTouchHandler(new AlarmTouchHandler(this));
+        element.setTouchHandler(new SpeedUnitTouchHandler(this));
         composer.addOverlay(element);
     }
 
@@ -624,16 +624,16 @@ public class WeatherWatchFace2 extends WatchFaceBase {
 
         padelt.setPosition(top, left);
         padelt.setValue(unitValue);
-        padelt.setTouchHandler(new SpeedTouchHandler(this));
+        padelt.setTouchHandler(new SpeedUnitTouchHandler(this));
         composer.addOverlay(padelt);
     }
 
     private void addAltitudeLabel(int top, int left, int width, int height, LayerComposer composer, ColorSet colors) {
         // Feet unless the unit is exactly ALT_METERS. The stored default ALT_FEETS and unknown
         // values both stay on feet.
-        AltitudeValue unitValue = new AltitudeValue(AltitudeUnit.FEET, true);
+        DistanceValue unitValue = new DistanceValue(DistanceUnit.FEET, true);
         if ("ALT_METERS".equals(altitudeUnit)) {
-            unitValue = new AltitudeValue(AltitudeUnit.METER, true);
+            unitValue = new DistanceValue(DistanceUnit.METER, true);
         }
 
         TextElement padelt = new TextElement();
@@ -658,14 +658,14 @@ public class WeatherWatchFace2 extends WatchFaceBase {
 
         padelt.setPosition(top, left);
         padelt.setValue(unitValue);
-        padelt.setTouchHandler(new AltitudeTouchHandler(this));
+        padelt.setTouchHandler(new SpeedUnitTouchHandler(this));
         composer.addOverlay(padelt);
     }
 
     private void addDayLabel(int top, int left, int width, int height, LayerComposer composer, ColorSet colors) {
         // Defaults to 12-hour sunrise, and only an explicit 24H switches. Null or unknown formats
         // stay 12-hour, unlike addTimeFormatLabel.
-        ValueSource textFormat = new SunriseTime12h();
+        UnitValue textFormat = new SunriseTime12h();
         // The 12-hour values need no change from the default above.
         if("12H".equals(timeFormat) || "12H_NO_ZERO_FRONT".equals(timeFormat)) {
         } else if ("24H".equals(timeFormat)) {
@@ -692,13 +692,13 @@ public class WeatherWatchFace2 extends WatchFaceBase {
         element.setHeight(height);
         element.setPosition(top,left);
         element.setValue(textFormat);
-        element.setTouchHandler(new DayTouchHandler(this));
+        element.setTouchHandler(new SpeedUnitTouchHandler(this));
         composer.addOverlay(element);
     }
 
     private void addMonthLabel(int top, int left, int width, int height, LayerComposer composer, ColorSet colors) {
         // Same rule as the sunrise label: only an explicit 24H gives the 24-hour sunset.
-        ValueSource textFormat = new SunsetTime12h();
+        UnitValue textFormat = new SunsetTime12h();
         if("12H".equals(timeFormat) || "12H_NO_ZERO_FRONT".equals(timeFormat)) {
         } else if ("24H".equals(timeFormat)) {
             textFormat = new SunsetTime24h();
@@ -727,7 +727,7 @@ public class WeatherWatchFace2 extends WatchFaceBase {
         element.setPosition(top,left);
         element.setValue(textFormat);
 
-        element.setTouchHandler(new MonthTouchHandler(this));
+        element.setTouchHandler(new SpeedUnitTouchHandler(this));
         composer.addOverlay(element);
     }
 
@@ -772,7 +772,7 @@ public class WeatherWatchFace2 extends WatchFaceBase {
         }
         element.setWidth(width);
         element.setHeight(height);
-        element.setTouchHandler(new TimeTouchHandler(this));
+        element.setTouchHandler(new SpeedUnitTouchHandler(this));
         element.setColors(accentColors);
         return element;
     }
@@ -813,7 +813,7 @@ public class WeatherWatchFace2 extends WatchFaceBase {
         }
         element.setWidth(width);
         element.setHeight(height);
-        element.setTouchHandler(new DateTouchHandler(this));
+        element.setTouchHandler(new SpeedUnitTouchHandler(this));
         element.setColors(accentColors);
         return element;
     }
@@ -857,7 +857,7 @@ public class WeatherWatchFace2 extends WatchFaceBase {
         element.setWidth(width);
         element.setHeight(height);
 
-        element.setTouchHandler(new IconTouchHandler(this));
+        element.setTouchHandler(new SpeedUnitTouchHandler(this));
         element.setColors(accentColors);
         return element;
     }
@@ -1304,12 +1304,12 @@ public class WeatherWatchFace2 extends WatchFaceBase {
         layer.addGroup(buildNeedleLayer());
         // Both images come from applyScreenLayout and the colour-mode branch in getLayers, which
         // run before this method.
-        BackgroundSpec sunriseSpec = new BackgroundSpec();
-        sunriseSpec.colorImage = colorBackground;
-        sunriseSpec.monoImage =  monoBackground;
+        LayerSpec sunriseSpec = new LayerSpec();
+        sunriseSpec.primaryId = colorBackground;
+        sunriseSpec.secondaryId =  monoBackground;
         CachedBitmapLayer bitmapLayer = new CachedBitmapLayer(getContext(),sunriseSpec);
         layer.cacheEnabled = false;
-        layer.setScene(bitmapLayer);
+        layer.setBackground(bitmapLayer);
 
         return layer;
     }
@@ -1402,7 +1402,7 @@ public class WeatherWatchFace2 extends WatchFaceBase {
     }
 
     /** Builds the dial with the rotating wind, heart rate and battery hands, placed around the design centre. */
-    public LayerGroup buildNeedleLayer() {
+    public Group buildNeedleLayer() {
         Point point = new Point(designWidth, designHeight);
 
         DialLayer dialLayer = new DialLayer(getContext());
@@ -1499,10 +1499,10 @@ public class WeatherWatchFace2 extends WatchFaceBase {
 
         // Size and position are scaled from design values: 13 at (258, 137) at 320, and 11.375 at
         // (225.75, 119.875) at 280. The layer starts disabled.
-        ImageLayer imageLayer = new ImageLayer(getContext(), imageSize * scaleFactor);
-        imageLayer.setPosition(imageX * scaleFactor, imageY * scaleFactor);
-        imageLayer.setColor("#EFFF8000");
-        imageLayer.setEnabled(false);
+        ScaledImage imageLayer = new ScaledImage(getContext(), imageSize * scaleFactor);
+        imageLayer.setOffset(imageX * scaleFactor, imageY * scaleFactor);
+        imageLayer.setInteractiveColor("#EFFF8000");
+        imageLayer.setShadowEnabled(false);
 
         dialLayer.setFaceOverlay(new ProgressTouchHandler(this, imageLayer));
 
@@ -1572,7 +1572,7 @@ public class WeatherWatchFace2 extends WatchFaceBase {
         // reached.
         dialLayer.setSelected(blankOverlay);
 
-        LayerGroup configuredLayer = new LayerGroup();
+        Group configuredLayer = new Group();
         configuredLayer.setContent(dialLayer);
         // Both supported sizes give zero offsets: 160 - 160 at 320 and 140 - 140 at 280. The
         // offset becomes non-zero only if centerX or centerY moves off the design centre.

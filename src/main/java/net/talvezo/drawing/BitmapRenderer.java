@@ -31,7 +31,7 @@ public class BitmapRenderer {
     }
 
     // Draws 'length' images, moving the position by (dx, dy) after each one.
-    public Bitmap drawBitmaps(double px, double py, final double dx, final double dy,final Bitmap[] imageSrc, final int length,
+    public Bitmap drawFrame(double px, double py, final double dx, final double dy,final Bitmap[] imageSrc, final int length,
                               float adjustx, float adjusty, final ColorMode colorMode, final ColorFilters colorFilters) {
         int sizeAry = imageSrc.length;
 
@@ -81,7 +81,7 @@ public class BitmapRenderer {
 
 
     // Draws each image rotated by its angle around the canvas center.
-    public Bitmap drawRotatedBitmaps(final int valueRange, final int valueNow,  final Bitmap[] imageSrc, final Float[] degrees,
+    public Bitmap drawValues(final int valueRange, final int valueNow,  final Bitmap[] imageSrc, final Float[] degrees,
                                      float adjustx, float adjusty, final ColorMode colorMode, final ColorFilters colorFilters) {
 
         final int valueDiff = valueRange - valueNow;

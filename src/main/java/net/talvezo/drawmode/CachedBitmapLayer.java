@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import net.talvezo.engine.state.FaceState;
-import net.talvezo.render.face.layer.ImageLayer;
+import net.talvezo.face.render.ImageLayer;
 import net.talvezo.face.render.LayerSpec;
 
 /**

@@ -12,7 +12,7 @@ import net.talvezo.aw.watchface.common.listener.WatchfaceListener;
 import net.talvezo.base.config.style.MaskConfig;
 import net.talvezo.engine.state.FaceState;
 import net.talvezo.engine.state.Scene;
-import net.talvezo.render.face.layer.ImageLayer;
+import net.talvezo.face.render.ImageLayer;
 import net.talvezo.face.render.ImageSource;
 import net.talvezo.render.face.layer.Overlay;
 
@@ -55,6 +55,8 @@ public class LayerComposer
 	private int frameIndex = 0;
 
 	public boolean overlaysAfterGroups = false;
+
+	public boolean cacheEnabled = true;
 
 	private WatchfaceListener theme = null;
 
@@ -188,10 +190,10 @@ public class LayerComposer
 				MaskConfig mask = layer.getMask();
 				if (mask != null)
 				{
-					// The shadow is drawn in COLOR mode, or in any mode when shadowAlways is set.
-					if(mask.shadowEnabled && (colorMode == ColorMode.COLOR || mask.shadowAlways))
+					// The shadow is drawn in COLOR mode, or in any mode when the mask is filled.
+					if(mask.enabled && (colorMode == ColorMode.COLOR || mask.filled))
 					{
-						paint.setShadowLayer(mask.shadowRadius, mask.shadowDx, mask.shadowDy, mask.shadowColor);
+						paint.setShadowLayer(mask.strokeWidth, mask.offsetX, mask.offsetY, mask.color);
 					}
 					else
 					{

@@ -7,12 +7,12 @@ import android.graphics.LightingColorFilter;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import net.talvezo.aw.watchface.callback.listener.WatchfaceListener;
-import net.talvezo.base.graphics.mask.MaskConfig;
+import net.talvezo.aw.watchface.common.listener.WatchfaceListener;
+import net.talvezo.base.config.style.MaskConfig;
 import net.talvezo.drawing.ResourceLoader;
 import net.talvezo.drawmode.ColorMode;
 import net.talvezo.drawmode.RenderContext;
-import net.talvezo.common.data.FaceState;
+import net.talvezo.engine.state.FaceState;
 
 /**
  * Defines the base of a single layer for a watch face.<br>

@@ -129,11 +129,11 @@ public class DialLayer extends CanvasLayer
 			{
 				if (hand.colorBitmap == null)
 				{
-					hand.colorBitmap = loadBitmap(hand.colorResId);
+					hand.colorBitmap = loadBitmapById(hand.colorImage);
 				}
 				if (hand.grayBitmap == null)
 				{
-					hand.grayBitmap = loadBitmap(hand.grayResId);
+					hand.grayBitmap = loadBitmapById(hand.monoImage);
 				}
 			}
 			else
@@ -208,7 +208,7 @@ public class DialLayer extends CanvasLayer
 	{
 		this.currentIndex = index;
 
-		this.colorBitmap = loadBitmap(index);
+		this.colorBitmap = loadBitmapById(index);
 	}
 
 	public void updateCenter(Point point, float size)

@@ -1,0 +1,7 @@
+package net.talvezo.drawmode;
+
+public enum ColorMode
+{
+	COLOR,
+	GRAY_SCALE_MODE
+}

@@ -1,0 +1,5 @@
+package net.talvezo.engine.state;
+
+public interface Scene {
+    FaceState getState();
+}

@@ -1,0 +1,4 @@
+package net.talvezo.face.render;
+
+public class CanvasLayerSpec extends LayerSpec {
+}

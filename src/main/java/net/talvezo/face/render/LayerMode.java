@@ -1,0 +1,6 @@
+package net.talvezo.face.render;
+
+public enum LayerMode {
+    ROTATION,
+    FRAME
+}

@@ -1,0 +1,7 @@
+package net.talvezo.render.face.image;
+
+public enum RenderMode
+{
+	INTERACTIVE_MODE,
+	AMBIENT
+}

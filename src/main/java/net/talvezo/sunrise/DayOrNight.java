@@ -1,0 +1,7 @@
+package net.talvezo.sunrise;
+
+public enum DayOrNight
+{
+	DAY,
+	NIGHT
+}
