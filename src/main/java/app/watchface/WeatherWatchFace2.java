@@ -449,8 +449,8 @@ public class WeatherWatchFace2 extends WatchFaceBase {
     }
 
     /**
-     * Same layout and colour rules as addClockDigits, with different touch handler types. Colour
-     * rule changes need to be made in both.
+     * Same layout, colour rules and touch handlers as addClockDigits. Colour rule changes need to
+     * be made in both.
      */
     private void addClockDigitsAlt(LayerComposer composer, int w, int h, int width, int height, int height2, ColorSet colors) {
         ColorSet h24Colors = new ColorSet();

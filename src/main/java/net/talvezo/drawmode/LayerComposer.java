@@ -282,6 +282,11 @@ public class LayerComposer
 		overlays.add(overlay);
 	}
 
+	public List<Overlay> getOverlays()
+	{
+		return overlays;
+	}
+
 	public void addGroup(Group group)
 	{
 		if(group != null)
