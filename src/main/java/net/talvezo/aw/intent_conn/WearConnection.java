@@ -16,15 +16,20 @@ public class WearConnection {
         this.context = context;
     }
 
+    /**
+     * The watch half lives in this app's process, so it is always reachable.
+     */
     public void connect(ConnectionListener listener) {
-        // TODO
+        listener.onConnected();
     }
 
+    /**
+     * A broadcast holds no link, so there is nothing to close.
+     */
     public void disconnect() {
-        // TODO
     }
 
     public void send(WearMessage message) {
-        // TODO
+        context.sendBroadcast(message.toIntent(ACTION_TO_WATCH).setPackage(context.getPackageName()));
     }
 }

@@ -50,7 +50,7 @@ public class WatchFacePreferenceActivity extends PreferenceActivity implements C
     public WearSettings wearState;
     SettingsSync syncHelper;
     FaceHelper faceHelper;
-    InstalledApps installedApps = new InstalledApps();
+    InstalledApps installedApps = new InstalledApps(this);
 
     StringFormatter stringFormatter;
 
@@ -154,7 +154,7 @@ public class WatchFacePreferenceActivity extends PreferenceActivity implements C
 	 * step, so an exception stops all later steps and is only printed. Earlier changes stay
 	 * applied.
 	 */
-	private void updateWearState(WearSettings settings) {
+	void updateWearState(WearSettings settings) {
 		try {
 			wearState = settings;
 			Preference p = findPreference(getText(R.string.preference_category_wear_condition_key));

@@ -1,0 +1,20 @@
+package net.talvezo.aw.watchface;
+
+import android.preference.Preference;
+
+class GmsClickListener implements Preference.OnPreferenceClickListener
+{
+	final WatchFacePreferenceActivity activity;
+
+	GmsClickListener(WatchFacePreferenceActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onPreferenceClick(Preference preference)
+	{
+		activity.openMarketDetails("com.google.android.gms");
+		return true;
+	}
+}

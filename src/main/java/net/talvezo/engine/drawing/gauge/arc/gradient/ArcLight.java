@@ -1,0 +1,5 @@
+package net.talvezo.engine.drawing.gauge.arc.gradient;
+
+public enum ArcLight {
+    CENTER_LIGHT
+}
