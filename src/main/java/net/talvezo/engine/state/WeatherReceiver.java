@@ -7,7 +7,6 @@ import android.content.Intent;
 import java.util.Calendar;
 import java.util.Date;
 
-import net.talvezo.sunrise.DateMeaning;
 import net.talvezo.sunrise.DayOrNight;
 import net.talvezo.sunrise.SunriseInfo;
 
@@ -54,23 +53,6 @@ public class WeatherReceiver extends BroadcastReceiver {
         Date now = sun.calendar.getTime();
         sun.nowIsNight = now.before(sun.todaySunriseDate) || !now.before(sun.todaySunsetDate);
         sun.nowDayOrNight = sun.nowIsNight ? DayOrNight.NIGHT : DayOrNight.DAY;
-        // The next two sunrises and sunsets to come.
-        if (now.before(sun.todaySunriseDate)) {
-            sun.targetDispStartDate = sun.todaySunriseDate;
-            sun.startDateMeaning = DateMeaning.SUNRISE;
-            sun.targetDispEndDate = sun.todaySunsetDate;
-            sun.endDateMeaning = DateMeaning.SUNSET;
-        } else if (now.before(sun.todaySunsetDate)) {
-            sun.targetDispStartDate = sun.todaySunsetDate;
-            sun.startDateMeaning = DateMeaning.SUNSET;
-            sun.targetDispEndDate = sun.tomorrowSunriseDate;
-            sun.endDateMeaning = DateMeaning.SUNRISE;
-        } else {
-            sun.targetDispStartDate = sun.tomorrowSunriseDate;
-            sun.startDateMeaning = DateMeaning.SUNRISE;
-            sun.targetDispEndDate = sun.tomorrowSunsetDate;
-            sun.endDateMeaning = DateMeaning.SUNSET;
-        }
 
         FaceState.readings().weather = weather;
         FaceState.readings().sunriseInfo = sun;
