@@ -25,7 +25,7 @@ public class ProgressTouchHandler implements FaceOverlay {
     @Override
     public void draw(FaceState state, Canvas canvas, ColorMode colorMode, WatchfaceListener listener) {
         image.setShadowEnabled(state.sunriseInfo != null && Boolean.FALSE.equals(state.sunriseInfo.nowIsNight));
-        RenderMode mode = colorMode == ColorMode.GRAY_SCALE_MODE || "DRAWING_BLACK_WHITE_MODE".equals(face.colorMode)
+        RenderMode mode = SpeedUnitTouchHandler.modeFor(face, colorMode) == ColorMode.GRAY_SCALE_MODE
                 ? RenderMode.AMBIENT : RenderMode.INTERACTIVE_MODE;
         image.draw(canvas, state.calendar.getTimeInMillis(), mode);
     }

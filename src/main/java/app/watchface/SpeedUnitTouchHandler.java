@@ -27,6 +27,13 @@ public class SpeedUnitTouchHandler implements TouchHandler {
         if (!drawnWhileDimmed && colorMode == ColorMode.GRAY_SCALE_MODE) {
             return null;
         }
+        return modeFor(face, colorMode);
+    }
+
+    /**
+     * The face's always-draw-black-white-mode setting applied to the host's colour mode.
+     */
+    static ColorMode modeFor(WeatherWatchFace2 face, ColorMode colorMode) {
         return "DRAWING_BLACK_WHITE_MODE".equals(face.colorMode) ? ColorMode.GRAY_SCALE_MODE : colorMode;
     }
 }

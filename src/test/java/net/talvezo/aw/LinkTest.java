@@ -14,15 +14,12 @@ import android.preference.PreferenceGroup;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.TimeZone;
 
 import app.watchface.WeatherFaceActivity;
 import net.talvezo.aw.watchface.WatchFacePreferenceActivity;
 import net.talvezo.aw.watchface.af05.R;
-import net.talvezo.drawmode.LayerComposer;
-import net.talvezo.engine.drawing.element.text.TextElement;
+import net.talvezo.aw.watchface.common.LayoutHostTest;
 import net.talvezo.timezone_util.TimeZonePickerActivity;
 
 import org.junit.After;
@@ -51,14 +48,7 @@ public class LinkTest {
 
     private static String timeOf(WeatherFaceActivity face, int layer) {
         face.drawFrame();
-        return ((TextElement) ((LayerComposer) face.layers.get(layer)).getOverlays().get(0)).text;
-    }
-
-    private static boolean isNow(String text, String pattern, TimeZone zone) {
-        SimpleDateFormat format = new SimpleDateFormat(pattern);
-        format.setTimeZone(zone);
-        long now = System.currentTimeMillis();
-        return text.equals(format.format(new Date(now))) || text.equals(format.format(new Date(now - 60000)));
+        return LayoutHostTest.timeOf(face, layer);
     }
 
     @Test
@@ -69,7 +59,7 @@ public class LinkTest {
         WeatherFaceActivity face = Robolectric.buildActivity(WeatherFaceActivity.class).setup().get();
         WatchFacePreferenceActivity phone = openPhone();
         String before = timeOf(face, 0);
-        assertTrue(before, isNow(before, "h:mm", TimeZone.getDefault()));
+        assertTrue(before, LayoutHostTest.isNow(before, "h:mm", TimeZone.getDefault()));
 
         Preference condition = phone.findPreference(phone.getText(R.string.preference_category_wear_condition_key));
         assertEquals("Watch: connected 'robolectric' ", condition.getTitle().toString());
@@ -80,7 +70,7 @@ public class LinkTest {
         assertEquals("24H", PreferenceManager.getDefaultSharedPreferences(phone).getString(PREFIX + "time_format_value", null));
         assertEquals("24H", phone.wearState.extras.getString(PREFIX + "time_format_value"));
         String time = timeOf(face, 0);
-        assertTrue(time, isNow(time, "HH:mm", TimeZone.getDefault()));
+        assertTrue(time, LayoutHostTest.isNow(time, "HH:mm", TimeZone.getDefault()));
     }
 
     @Test
@@ -101,8 +91,8 @@ public class LinkTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("Asia/Kathmandu", zonePref.getSummary().toString());
-        assertTrue(isNow(timeOf(face, 1), "h:mm", TimeZone.getTimeZone("Asia/Kathmandu")));
-        assertTrue(isNow(timeOf(face, 0), "h:mm", TimeZone.getTimeZone("UTC")));
+        assertTrue(LayoutHostTest.isNow(timeOf(face, 1), "h:mm", TimeZone.getTimeZone("Asia/Kathmandu")));
+        assertTrue(LayoutHostTest.isNow(timeOf(face, 0), "h:mm", TimeZone.getTimeZone("UTC")));
     }
 
     @Test

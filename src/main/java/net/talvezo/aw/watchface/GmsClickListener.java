@@ -14,7 +14,7 @@ class GmsClickListener implements Preference.OnPreferenceClickListener
 	@Override
 	public boolean onPreferenceClick(Preference preference)
 	{
-		activity.openMarketDetails("com.google.android.gms");
+		activity.openMarketDetails(InstalledApps.GMS_PACKAGE);
 		return true;
 	}
 }

@@ -13,7 +13,7 @@ import java.util.List;
  */
 class InstalledApps
 {
-	static final String[] WEAR_PACKAGES = { "com.google.android.wearable.app" };
+	static final String WEAR_PACKAGE = "com.google.android.wearable.app";
 	static final String GMS_PACKAGE = "com.google.android.gms";
 
 	final Context context;
@@ -37,16 +37,13 @@ class InstalledApps
 		{
 		}
 		List<WearAppInfo> apps = new ArrayList<WearAppInfo>();
-		for (String packageName : WEAR_PACKAGES)
+		try
 		{
-			try
-			{
-				PackageInfo info = packageManager.getPackageInfo(packageName, 0);
-				apps.add(new WearAppInfo(info.applicationInfo.loadLabel(packageManager).toString(), info.versionName, gmsVersion));
-			}
-			catch (NameNotFoundException e)
-			{
-			}
+			PackageInfo info = packageManager.getPackageInfo(WEAR_PACKAGE, 0);
+			apps.add(new WearAppInfo(info.applicationInfo.loadLabel(packageManager).toString(), info.versionName, gmsVersion));
+		}
+		catch (NameNotFoundException e)
+		{
 		}
 		wearApps = apps;
 	}

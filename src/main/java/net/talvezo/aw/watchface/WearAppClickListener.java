@@ -14,7 +14,7 @@ class WearAppClickListener implements Preference.OnPreferenceClickListener
 	@Override
 	public boolean onPreferenceClick(Preference preference)
 	{
-		activity.openMarketDetails("com.google.android.wearable.app");
+		activity.openMarketDetails(InstalledApps.WEAR_PACKAGE);
 		return true;
 	}
 }

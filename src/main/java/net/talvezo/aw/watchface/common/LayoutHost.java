@@ -38,6 +38,7 @@ public abstract class LayoutHost extends Activity
 	public WatchFaceBase face;
 	public List layers;
 	public Bitmap frame;
+	private Canvas canvas;
 	public final WatchfaceListener listener = new WatchfaceListener();
 
 	private ImageView stub;
@@ -77,6 +78,7 @@ public abstract class LayoutHost extends Activity
 		DisplayMetrics metrics = getResources().getDisplayMetrics();
 		int size = Math.min(metrics.widthPixels, metrics.heightPixels) >= 320 ? 320 : 280;
 		frame = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+		canvas = new Canvas(frame);
 
 		face = createFace();
 		face.attach(this, size, size);
@@ -119,7 +121,6 @@ public abstract class LayoutHost extends Activity
 
 	public void drawFrame()
 	{
-		Canvas canvas = new Canvas(frame);
 		canvas.drawColor(0, PorterDuff.Mode.CLEAR);
 		for (Object layer : layers)
 		{

@@ -38,7 +38,7 @@ public abstract class WatchFaceBase {
         List zones = getTimeZones();
         String secondZone = WatchSideReceiver.getSettings(context).getString(WatchSideReceiver.TIME_ZONE, null);
         for (int i = 0; i < layers.size(); i++) {
-            TimeZone zone = ((TimeZoneSpec) zones.get(Math.min(i, zones.size() - 1))).getTimeZone();
+            TimeZone zone = ((TimeZoneSpec) zones.get(i)).getTimeZone();
             if (i == 1 && secondZone != null) {
                 zone = TimeZone.getTimeZone(secondZone);
             }

@@ -34,13 +34,13 @@ public class LayoutHostTest {
         TimeZone.setDefault(deviceZone);
     }
 
-    private static String timeOf(WeatherFaceActivity activity, int layer) {
+    public static String timeOf(WeatherFaceActivity activity, int layer) {
         return ((TextElement) ((LayerComposer) activity.layers.get(layer)).getOverlays().get(0)).text;
     }
 
-    private static boolean isNow(String text, String zone) {
-        SimpleDateFormat format = new SimpleDateFormat("h:mm");
-        format.setTimeZone(TimeZone.getTimeZone(zone));
+    public static boolean isNow(String text, String pattern, TimeZone zone) {
+        SimpleDateFormat format = new SimpleDateFormat(pattern);
+        format.setTimeZone(zone);
         long now = System.currentTimeMillis();
         return text.equals(format.format(new Date(now))) || text.equals(format.format(new Date(now - 60000)));
     }
@@ -53,8 +53,8 @@ public class LayoutHostTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         assertEquals(320, activity.frame.getWidth());
-        assertTrue(isNow(timeOf(activity, 0), "Asia/Kathmandu"));
-        assertTrue(isNow(timeOf(activity, 1), "UTC"));
+        assertTrue(isNow(timeOf(activity, 0), "h:mm", TimeZone.getTimeZone("Asia/Kathmandu")));
+        assertTrue(isNow(timeOf(activity, 1), "h:mm", TimeZone.getTimeZone("UTC")));
         String awake = shadowOf(activity.frame).getDescription();
         assertTrue(awake.lastIndexOf("col_bg_pat00") > awake.lastIndexOf("mono_bg_pat00"));
 
