@@ -175,10 +175,8 @@ public class WeatherWatchFace extends BaseWatchFace {
 		element.setMask(textMask);
 		element.setLetterSpacing(0.1F);
 		element.setPosition(width, height);
-		// the spec's scale is not applied to this element
 		if(spec.scale != null)
-		{
-		}
+			element.setScale(spec.scale.floatValue());
 		element.setWidth(x);
 		element.setHeight(y);
 		element.setCallback(new ConditionalTextCallback(this));
@@ -1081,8 +1079,9 @@ public class WeatherWatchFace extends BaseWatchFace {
 			iconK = R.drawable.transparent;
 			iconL = R.drawable.transparent;
 			iconM = R.drawable.transparent;
-			// iconIds is cleared before it is refilled, so it holds 20 entries after each call.
+			// iconIds and tickIds are cleared before they are refilled, so each holds 20 entries after each call.
 			iconIds.clear();
+			tickIds.clear();
 			for(int i1 = 0; i1 < 20; i1++)
 			{
 				if(i1 < 3)
@@ -1149,6 +1148,7 @@ public class WeatherWatchFace extends BaseWatchFace {
 			iconL = R.drawable.transparent;
 			iconM = R.drawable.transparent;
 			iconIds.clear();
+			tickIds.clear();
 			for(int j1 = 0; j1 < 20; j1++)
 			{
 				if(j1 < 3)

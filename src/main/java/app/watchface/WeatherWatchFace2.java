@@ -810,6 +810,7 @@ public class WeatherWatchFace2 extends WatchFaceBase {
         element.setLetterSpacing(0.1f);
         element.setPosition(x, y);
         if (text.scale != null) {
+            element.setTextScale(text.scale.floatValue());
         }
         element.setWidth(width);
         element.setHeight(height);
@@ -919,8 +920,9 @@ public class WeatherWatchFace2 extends WatchFaceBase {
             yearDigitA = net.talvezo.aw.watchface.af05.R.drawable.transparent;
             yearDigitB = net.talvezo.aw.watchface.af05.R.drawable.transparent;
 
-            // Cleared first so repeated calls keep iconIds at 20 entries.
+            // Cleared first so repeated calls keep iconIds and tickIds at 20 entries.
             iconIds.clear();
+            tickIds.clear();
             for (int i = 0; i < 20; i++) {
                 if(i < 3) {
                     iconIds.add(net.talvezo.aw.watchface.af05.R.drawable.transparent);
@@ -986,6 +988,7 @@ public class WeatherWatchFace2 extends WatchFaceBase {
             yearDigitB = net.talvezo.aw.watchface.af05.R.drawable.transparent;
 
             iconIds.clear();
+            tickIds.clear();
             for (int i = 0; i < 20; i++) {
                 if(i < 3) {
                     iconIds.add(net.talvezo.aw.watchface.af05.R.drawable.transparent);

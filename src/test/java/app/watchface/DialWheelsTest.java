@@ -1,6 +1,7 @@
 package app.watchface;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -9,10 +10,12 @@ import android.graphics.Color;
 
 import java.util.Arrays;
 
+import net.talvezo.aw.watchface.af05.R;
 import net.talvezo.drawmode.ColorMode;
 import net.talvezo.engine.state.FaceState;
 import net.talvezo.engine.state.WeatherReport;
 import net.talvezo.face.render.LayerAnimation;
+import net.talvezo.render.face.image.RenderMode;
 import net.talvezo.render.face.image.ScaledImage;
 import net.talvezo.sunrise.SunriseInfo;
 
@@ -84,5 +87,21 @@ public class DialWheelsTest {
         state.sunriseInfo.nowIsNight = true;
         overlay.draw(state, canvas, ColorMode.COLOR, null);
         assertEquals(count, drawn.getCirclePaintHistoryCount());
+    }
+
+    @Test
+    public void imageFitsItsBoxAroundTheOffset() {
+        // A 40 by 60 bitmap in a 30 by 30 box scales by 0.5 to 20 by 30.
+        ScaledImage image = new ScaledImage(RuntimeEnvironment.getApplication(), 15f);
+        image.setOffset(100f, 100f);
+        image.setBitmapResId(R.drawable.af05_ro320_col_rotator_wind_cut_140px_from_top);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888));
+        image.draw(canvas, 0, RenderMode.INTERACTIVE_MODE);
+
+        ShadowCanvas drawn = shadowOf(canvas);
+        // Its top left corner sits 10 and 15 pixels before the offset.
+        assertTrue(drawn.getDescription(), drawn.getDescription().contains("scale 0.5 0.5, translate 90.0 85.0"));
+        ShadowCanvas.CirclePaintHistoryEvent circle = drawn.getDrawnCircle(0);
+        assertEquals(Arrays.asList(100f, 100f, 7.5f), Arrays.asList(circle.centerX, circle.centerY, circle.radius));
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.preference.PreferenceManager;
 
 import java.time.Instant;
@@ -80,11 +81,15 @@ public class FaceTextTest {
         return texts;
     }
 
-    /** The fill colour the front layer's element last drew in. */
-    private int fillOf(int element) {
+    /** The paint the front layer's element last drew with. */
+    private Paint paintOf(int element) {
         Canvas canvas = new Canvas(Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888));
         ((TextElement) ((LayerComposer) activity.layers.get(0)).getOverlays().get(element)).draw(canvas);
-        return shadowOf(canvas).getDrawnTextEvent(0).paint.getColor();
+        return shadowOf(canvas).getDrawnTextEvent(0).paint;
+    }
+
+    private int fillOf(int element) {
+        return paintOf(element).getColor();
     }
 
     @Test
@@ -159,6 +164,8 @@ public class FaceTextTest {
 
         List<String> texts = draw(0, AFTERNOON);
         assertEquals(Arrays.asList("6:12AM", "6:40PM", "65%", "30%", "29.92", "c", "22.4", "270", "MPH"), texts.subList(10, 19));
+        // The wind direction and its unit label are 7 pixels high, scaled by 1.1 and 1.2.
+        assertEquals(Arrays.asList(7 * 1.1f, 7 * 1.2f), Arrays.asList(paintOf(17).getTextSize(), paintOf(18).getTextSize()));
         // Forecast slots (day, icon, temperature): today, tomorrow, the day after, tomorrow; tomorrow's
         // slots show high/low.
         assertEquals(Arrays.asList("Tue", "i0", "68°", "Wed", "i1", "82/61", "Thu", "i2", "86°", "Wed", "i1", "82/61"),

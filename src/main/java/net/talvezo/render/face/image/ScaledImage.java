@@ -70,20 +70,19 @@ public class ScaledImage
 
 				float scaleX = targetWidth / bitmapWidth;
 				float scaleY = targetHeight / bitmapHeight;
-				// This local hides the field. The field stays 1.0, and the field is what
-				// shadowSettings.draw receives.
-				float scale = Math.min(scaleX, scaleY);
+				// The field is what shadowSettings.draw receives.
+				scale = Math.min(scaleX, scaleY);
 
 				matrix.reset();
 				matrix.postScale(scale, scale);
 
 				if (shadowX < 0)
 				{
-					matrix.postTranslate(w / 2 - targetWidth / 2, h / 2 - targetHeight / 2);
+					matrix.postTranslate(w / 2 - bitmapWidth * scale / 2, h / 2 - bitmapHeight * scale / 2);
 				}
 				else
 				{
-					matrix.postTranslate(this.shadowX - targetWidth / 2, this.shadowY - targetHeight / 2);
+					matrix.postTranslate(this.shadowX - bitmapWidth * scale / 2, this.shadowY - bitmapHeight * scale / 2);
 				}
 			}
 		}
@@ -136,8 +135,13 @@ public class ScaledImage
 		// True only when hideOnAmbient is set and the image is not visible.
 		boolean hideShadows = hideOnAmbient ? visible ? false : true : false;
 
-		shadowSettings.draw(canvas, localTime, size, hideShadows, scale);
 		shadowSettings.setOffset(shadowX, shadowY);
+		shadowSettings.draw(canvas, localTime, size, hideShadows, scale);
+	}
+
+	public void setBitmapResId(int bitmapResId)
+	{
+		this.bitmapResId = bitmapResId;
 	}
 
 	public void setInteractiveColor(String color)
