@@ -100,14 +100,14 @@ public class BitmapRenderer {
                 src = imageSrc[i];
             }
 
-            final float fWidth = (float) imageSrc[0].getWidth() / 2;
-            final float fValueDiff = (float) valueDiff / 2;
+            final float halfWidth = (float) imageSrc[0].getWidth() / 2;
+            final float halfValueDiff = (float) valueDiff / 2;
 
             // Moves the point (half the first image's width, valueDiff/2) to the origin, rotates
             // about it, then places it at the canvas center. Example: valueRange 100 and valueNow
             // 40 put the pivot 30 px down; a width of 301 gives center x 150 by integer division.
             this.matrix.reset();
-            this.matrix.postTranslate(-fWidth, -fValueDiff);
+            this.matrix.postTranslate(-halfWidth, -halfValueDiff);
             this.matrix.postRotate(degree);
             this.matrix.postTranslate(this.width / 2, this.height / 2);
 

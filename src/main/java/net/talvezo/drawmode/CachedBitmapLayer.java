@@ -24,18 +24,18 @@ public class CachedBitmapLayer extends ImageLayer
 	@Override
 	public Bitmap render(FaceState state)
 	{
-		Bitmap mainBitmap = null;
+		Bitmap bitmap = null;
 
 		ColorMode mode = getColorMode();
 		if (ColorMode.GRAY_SCALE_MODE == mode)
 		{
-			mainBitmap = getSecondaryBitmap();
-			if (mainBitmap != null)
+			bitmap = getSecondaryBitmap();
+			if (bitmap != null)
 			{
-				return mainBitmap;
+				return bitmap;
 			}
 		}
-		mainBitmap = getPrimaryBitmap();
-		return mainBitmap;
+		bitmap = getPrimaryBitmap();
+		return bitmap;
 	}
 }

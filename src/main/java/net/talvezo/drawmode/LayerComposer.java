@@ -2,6 +2,7 @@ package net.talvezo.drawmode;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 
@@ -100,7 +101,7 @@ public class LayerComposer
 		// under transparent areas.
 		if (CacheMode.CLOCK_FACE_CREATE_EVERY_TIME == cacheMode || CacheMode.CLOCK_FACE_REUSE_BITMAP_BOTTOM_LAYER == cacheMode)
 		{
-			canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+			canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 		}
 
 		// The tint is drawn before the background, so the background covers it wherever it is
