@@ -4,9 +4,9 @@ import android.preference.Preference;
 
 import net.talvezo.aw.watchface.exchange.data.WearSettings;
 
-class LifeTimeListener extends SettingChangeListener
+class ExtraPreferenceListener extends SettingChangeListener
 {
-	LifeTimeListener(WatchFacePreferenceActivity activity)
+	ExtraPreferenceListener(WatchFacePreferenceActivity activity)
 	{
 		super(activity);
 	}

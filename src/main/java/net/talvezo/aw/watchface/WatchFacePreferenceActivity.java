@@ -31,6 +31,7 @@ import net.talvezo.aw.intent_conn.message.WearMessage;
 import net.talvezo.aw.watchface.af05.R;
 import net.talvezo.aw.watchface.exchange.ExchangeReceiver;
 import net.talvezo.aw.watchface.exchange.data.WearSettings;
+import net.talvezo.aw.watchface.face01.BasePreferences;
 import net.talvezo.aw.watchface.preference.SeekBarPreference;
 import net.talvezo.timezone_util.TimeZoneHelper;
 import net.talvezo.util.debug.DebugLog;
@@ -75,13 +76,13 @@ public class WatchFacePreferenceActivity extends PreferenceActivity implements C
     private void addExtraPreferences(WearMessage settings) {
 
         List<PreferenceSpec> cpPrefs = new ArrayList<PreferenceSpec>();
-        List<String> extraValues = settings.getStringList("extra_preference_key");
+        List<String> extraIds = settings.getStringList(BasePreferences.EXTRA_PREFERENCE_KEY);
 
-        if (extraValues == null) {
+        if (extraIds == null) {
             return;
         }
 
-        for (String extraId : extraValues) {
+        for (String extraId : extraIds) {
             PreferenceSpec pSpec = new PreferenceSpec(extraId);
             pSpec.readFrom(settings);
 
@@ -130,13 +131,13 @@ public class WatchFacePreferenceActivity extends PreferenceActivity implements C
                     pref.setSummary(prefSummary);
                     pref.setEnabled(true);
 
-                    ((ListPreference) pref).setDefaultValue(defVal);
+                    pref.setDefaultValue(defVal);
                     ((ListPreference) pref).setEntryValues(prefValues);
                     ((ListPreference) pref).setEntries(prefEntries);
 
                     pref.setSelectable(true);
 
-                    pref.setOnPreferenceChangeListener(new LifeTimeListener(this));
+                    pref.setOnPreferenceChangeListener(new ExtraPreferenceListener(this));
                     conditionCategory.addPreference(pref);
 
                 }
@@ -410,11 +411,11 @@ public class WatchFacePreferenceActivity extends PreferenceActivity implements C
 
 	final void updateVersionSummaries() {
 		Preference pref = findPreference(getText(R.string.preference_android_wear_app_key));
-		pref.setSummary("ver." + getPackageVersion("com.google.android.wearable.app") + " is installed on your device.");
+		pref.setSummary("ver." + getPackageVersion(InstalledApps.WEAR_PACKAGE) + " is installed on your device.");
 		pref.setOnPreferenceClickListener(new WearAppClickListener(this));
 
 		pref = findPreference(getText(R.string.preference_gms_key));
-		pref.setSummary("ver." + getPackageVersion("com.google.android.gms") + " is installed on your device." );
+		pref.setSummary("ver." + getPackageVersion(InstalledApps.GMS_PACKAGE) + " is installed on your device." );
 		pref.setOnPreferenceClickListener(new GmsClickListener(this));
 	}
 
@@ -561,7 +562,7 @@ public class WatchFacePreferenceActivity extends PreferenceActivity implements C
 
 			try {
 				registerReceiver(exchangeReceiver,
-						new IntentFilter("net.talvezo.aw.watchface.protocol.ACTION_WATCH_FACE_EXCHANGE"));
+						new IntentFilter(ExchangeReceiver.ACTION));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
