@@ -10,14 +10,14 @@ public class SunriseInfo
 	/**
 	 * K is the 0-11 hour, so 12:05 PM formats as "0:05PM", not "12:05PM".
 	 */
-	private final String dayNightPattern = "K:mma";
+	private final String twelveHourPattern = "K:mma";
 	private final String timePattern = "HH:mm";
 
 	/**
 	 * SimpleDateFormat is not thread-safe, and these two instances are shared by every call on
 	 * this object. Locale.US keeps the AM/PM markers in English.
 	 */
-	private final SimpleDateFormat dayNightFormat = new SimpleDateFormat(dayNightPattern, Locale.US);
+	private final SimpleDateFormat twelveHourFormat = new SimpleDateFormat(twelveHourPattern, Locale.US);
 	private final SimpleDateFormat timeFormat = new SimpleDateFormat(timePattern, Locale.US);
 
 	public DayOrNight nowDayOrNight;
@@ -38,9 +38,9 @@ public class SunriseInfo
 
 	public Calendar calendar;
 
-	public String formatDayNight(Date time)
+	public String formatTwelveHour(Date time)
 	{
-		return dayNightFormat.format(time);
+		return twelveHourFormat.format(time);
 	}
 
 	public String formatTime(Date time)

@@ -32,8 +32,6 @@ public abstract class CanvasLayer extends ImageLayer {
      *             If no size was set before usage
      */
     public Bitmap renderFrame(LayerConfig config, int frame) {
-        final int width = config.width;
-        final int height = config.height;
         final double boundsLeft = config.boundsLeft;
         final double boundsTop = config.boundsTop;
         final double boundsRight = config.boundsRight;

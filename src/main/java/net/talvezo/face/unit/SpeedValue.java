@@ -36,10 +36,10 @@ public class SpeedValue extends UnitValue {
                         converter.formatWhole(converter.toKilometersPerHour(speed)) + unitKphStr :
                         converter.formatOneDecimal(converter.toKilometersPerHour(speed)) + unitKphStr;
             case METER_PER_SEC:
-                String speedStr = showUnit ? "m/s" : "";
+                String unitMpsStr = showUnit ? "m/s" : "";
                 return integerFormat ?
-                        converter.formatWhole(speed) + speedStr :
-                        converter.formatOneDecimal(speed) + speedStr;
+                        converter.formatWhole(speed) + unitMpsStr :
+                        converter.formatOneDecimal(speed) + unitMpsStr;
             case KNOT:
                 String unitKnotStr = showUnit ? "kn" : "";
                 return integerFormat ?

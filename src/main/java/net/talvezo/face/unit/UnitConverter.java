@@ -38,7 +38,7 @@ public class UnitConverter {
         return alt / 0.3048f;
     }
 
-    public float toMiles(float alt) {
-        return alt / 1609.344f;
+    public float toMiles(float meters) {
+        return meters / 1609.344f;
     }
 }

@@ -2,7 +2,6 @@ package net.talvezo.render.dial;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Point;
 
 import java.util.ArrayList;
@@ -10,7 +9,6 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import net.talvezo.aw.watchface.common.listener.WatchfaceListener;
 import net.talvezo.drawing.ColorFilters;
 import net.talvezo.engine.state.FaceState;
 import net.talvezo.drawmode.ColorMode;
@@ -28,14 +26,14 @@ public class DialLayer extends CanvasLayer
 	private final List hands = new ArrayList();
 	private final List angles = new ArrayList();
 
-	private ColorFilters displayState = null;
+	private ColorFilters colorFilter = null;
 	private FaceOverlay faceOverlay;
 	@Deprecated
 	private ExtraLayer extraLayer;
 
-	public boolean drawOverlayFirst = true;
+	public boolean drawOverlayLast = true;
 
-	private int currentIndex;
+	private int selectedResId;
 
 	private Bitmap colorBitmap;
 	private Bitmap grayBitmap;
@@ -52,14 +50,11 @@ public class DialLayer extends CanvasLayer
 
 		int count = hands.size();
 		reset();
-		// When drawOverlayFirst is false, the overlay is drawn here, under the hands. Otherwise it
+		// When drawOverlayLast is false, the overlay is drawn here, under the hands. Otherwise it
 		// is drawn after the hands and the extra layer.
-		if (!drawOverlayFirst && this.faceOverlay != null)
+		if (!drawOverlayLast && this.faceOverlay != null)
 		{
-			Canvas c = getCanvas();
-			WatchfaceListener listener = getListener();
-			ColorMode imageMode = getColorMode();
-			this.faceOverlay.draw(state, c, imageMode, listener);
+			this.faceOverlay.draw(state, getCanvas(), getColorMode(), getListener());
 		}
 
 		for (int i = 0; i < count; i++)
@@ -68,7 +63,7 @@ public class DialLayer extends CanvasLayer
 			angles.clear();
 			LayerConfig hand = (LayerConfig) hands.get(i);
 			int frameCount = hand.frameCount;
-			int n = 0;
+			int frameIndex = 0;
 			float pivotY = hand.pivotY;
 			float pivotX = hand.pivotX;
 			// Each frame covers step degrees, and the angle is taken at the middle of its step,
@@ -80,40 +75,40 @@ public class DialLayer extends CanvasLayer
 			if (hand.animation != null)
 			{
 				FrameSequence frameSequence = hand.animation.evaluate(state);
-				n = frameSequence.frameIndex;
+				frameIndex = frameSequence.frameIndex;
 				boolean loop = frameSequence.looping;
 				boolean reverse = frameSequence.reversed;
-				// A negative frame index adds no angles, and that same negative n is passed to
-				// renderFrame.
-				if (n >= 0)
+				// A negative frame index adds no angles, and that same negative frameIndex is passed
+				// to renderFrame.
+				if (frameIndex >= 0)
 				{
 					if (loop)
 					{
-						// Looping collects every frame before n, and reversed collects n up to the
-						// end. Both skip indices listed in frames.
-						for (int angle = 0; angle < n; angle++)
+						// Looping collects every frame before frameIndex, and reversed collects
+						// frameIndex up to the end. Both skip indices listed in frames.
+						for (int frame = 0; frame < frameIndex; frame++)
 						{
-							float value = -((angle * step) + pivotX + (step / 2.0f)) + 90.0f;
-							if (frameSequence.frames == null || !frameSequence.frames.contains(angle))
+							float angle = -((frame * step) + pivotX + (step / 2.0f)) + 90.0f;
+							if (frameSequence.frames == null || !frameSequence.frames.contains(frame))
 							{
-								this.angles.add(Float.valueOf(value));
+								this.angles.add(Float.valueOf(angle));
 							}
 						}
 					}
 					else if (reverse)
 					{
-						for (int angle = n; angle < frameCount; angle++)
+						for (int frame = frameIndex; frame < frameCount; frame++)
 						{
-							float value = -((angle * step) + pivotX + (step / 2.0f)) + 90.0f;
-							if (frameSequence.frames == null || !frameSequence.frames.contains(angle))
+							float angle = -((frame * step) + pivotX + (step / 2.0f)) + 90.0f;
+							if (frameSequence.frames == null || !frameSequence.frames.contains(frame))
 							{
-								this.angles.add(Float.valueOf(value));
+								this.angles.add(Float.valueOf(angle));
 							}
 						}
 					}
 					else
 					{
-						this.angles.add(Float.valueOf(-((step * n) + pivotX + (step / 2.0f)) + 90.0f));
+						this.angles.add(Float.valueOf(-((step * frameIndex) + pivotX + (step / 2.0f)) + 90.0f));
 					}
 					// hand.loop only reverses the order of the collected angles. It is separate
 					// from frameSequence.looping.
@@ -168,21 +163,16 @@ public class DialLayer extends CanvasLayer
 			}
 			else
 			{
-				bitmap = renderFrame(hand, n);
+				bitmap = renderFrame(hand, frameIndex);
 			}
 		}
 		if (this.extraLayer != null)
 		{
-			Canvas c = getCanvas();
-			ColorMode imageMode = getColorMode();
-			this.extraLayer.draw(state, c);
+			this.extraLayer.draw(state, getCanvas());
 		}
-		if (drawOverlayFirst && this.faceOverlay != null)
+		if (drawOverlayLast && this.faceOverlay != null)
 		{
-			Canvas c = getCanvas();
-			WatchfaceListener listener = getListener();
-			ColorMode imageMode = getColorMode();
-			this.faceOverlay.draw(state, c, imageMode, listener);
+			this.faceOverlay.draw(state, getCanvas(), getColorMode(), getListener());
 		}
 		ColorMode imageMode = getColorMode();
 		// Gray-scale mode prefers grayBitmap and falls back to colorBitmap.
@@ -190,30 +180,30 @@ public class DialLayer extends CanvasLayer
 		{
 			if (this.grayBitmap != null)
 			{
-				drawBitmap(this.grayBitmap, 0.0f, 0.0f, imageMode, this.displayState);
+				drawBitmap(this.grayBitmap, 0.0f, 0.0f, imageMode, this.colorFilter);
 			}
 			else if (this.colorBitmap != null)
 			{
-				drawBitmap(this.colorBitmap, 0.0f, 0.0f, imageMode, this.displayState);
+				drawBitmap(this.colorBitmap, 0.0f, 0.0f, imageMode, this.colorFilter);
 			}
 		}
 		else if (this.colorBitmap != null)
 		{
-			drawBitmap(this.colorBitmap, 0.0f, 0.0f, imageMode, this.displayState);
+			drawBitmap(this.colorBitmap, 0.0f, 0.0f, imageMode, this.colorFilter);
 		}
 		return bitmap;
 	}
 
-	public void setSelected(int index)
+	public void setSelected(int resId)
 	{
-		this.currentIndex = index;
+		this.selectedResId = resId;
 
-		this.colorBitmap = loadBitmapById(index);
+		this.colorBitmap = loadBitmapById(resId);
 	}
 
-	public void updateCenter(Point point, float size)
+	public void updateCenter(Point point, float scale)
 	{
-		setSize(point, size);
+		setSize(point, scale);
 		// All hands are dropped, so addHand must be called again after a center change.
 		hands.clear();
 	}

@@ -17,8 +17,8 @@ public class ScaledImage
 	private final Matrix matrix = new Matrix();
 	private final Paint paint = new Paint();
 	private ShadowSettings shadowSettings = new ShadowSettings();
-	private float shadowX;
-	private float shadowY;
+	private float offsetX;
+	private float offsetY;
 	private boolean shadowEnabled;
 	private float scale;
 	private float size;
@@ -32,8 +32,8 @@ public class ScaledImage
 	public ScaledImage(Context context, float size)
 	{
 		// A negative x means the image is centered on the canvas when the bitmap is loaded.
-		this.shadowX = -200.0f;
-		this.shadowY = -200.0f;
+		this.offsetX = -200.0f;
+		this.offsetY = -200.0f;
 		this.shadowEnabled = true;
 		this.hideOnAmbient = false;
 		this.scale = 1.0f;
@@ -43,8 +43,8 @@ public class ScaledImage
 
 	public void setOffset(float x, float y)
 	{
-		this.shadowX = x;
-		this.shadowY = y;
+		this.offsetX = x;
+		this.offsetY = y;
 	}
 
 	public void draw(Canvas canvas, double localTime, RenderMode mode)
@@ -76,13 +76,13 @@ public class ScaledImage
 				matrix.reset();
 				matrix.postScale(scale, scale);
 
-				if (shadowX < 0)
+				if (offsetX < 0)
 				{
 					matrix.postTranslate(w / 2 - bitmapWidth * scale / 2, h / 2 - bitmapHeight * scale / 2);
 				}
 				else
 				{
-					matrix.postTranslate(this.shadowX - bitmapWidth * scale / 2, this.shadowY - bitmapHeight * scale / 2);
+					matrix.postTranslate(this.offsetX - bitmapWidth * scale / 2, this.offsetY - bitmapHeight * scale / 2);
 				}
 			}
 		}
@@ -133,9 +133,9 @@ public class ScaledImage
 		}
 
 		// True only when hideOnAmbient is set and the image is not visible.
-		boolean hideShadows = hideOnAmbient ? visible ? false : true : false;
+		boolean hideShadows = hideOnAmbient && !visible;
 
-		shadowSettings.setOffset(shadowX, shadowY);
+		shadowSettings.setOffset(offsetX, offsetY);
 		shadowSettings.draw(canvas, localTime, size, hideShadows, scale);
 	}
 

@@ -10,6 +10,6 @@ public class SunriseTime12h extends UnitValue {
     @Override
     public String getText() {
         SunriseInfo info = getState().sunriseInfo;
-        return info == null ? "--" : info.formatDayNight(info.todaySunriseDate);
+        return info == null ? "--" : info.formatTwelveHour(info.todaySunriseDate);
     }
 }

@@ -10,6 +10,6 @@ public class SunsetTime12h extends UnitValue {
     @Override
     public String getText() {
         SunriseInfo info = getState().sunriseInfo;
-        return info == null ? "--" : info.formatDayNight(info.todaySunsetDate);
+        return info == null ? "--" : info.formatTwelveHour(info.todaySunsetDate);
     }
 }
