@@ -11,11 +11,11 @@ import net.talvezo.engine.state.FaceState;
 /**
  * The A mark: drawn in the given colours in the morning, not drawn in the afternoon.
  */
-public class AmPmTouchHandler extends SpeedUnitTouchHandler {
+public class AmMarkHook extends ColorModeHook {
     private final TextElement element;
     private final ColorSet colors;
 
-    public AmPmTouchHandler(WeatherWatchFace2 face, LayerComposer composer, TextElement element, ColorSet colors) {
+    public AmMarkHook(WeatherWatchFace2 face, LayerComposer composer, TextElement element, ColorSet colors) {
         super(face);
         this.element = element;
         this.colors = colors;

@@ -8,9 +8,9 @@ import net.talvezo.face.render.LayerAnimation;
  * Turns the battery's tens wheel to the tens digit of the battery percentage (a full battery
  * shows 99).
  */
-public class BatteryTouchHandler implements LayerAnimation {
+public class BatteryTensRotator implements LayerAnimation {
 
-    public BatteryTouchHandler(WeatherWatchFace2 face) {
+    public BatteryTensRotator(WeatherWatchFace2 face) {
     }
 
     @Override

@@ -8,9 +8,9 @@ import net.talvezo.face.render.LayerAnimation;
  * Turns the battery's units wheel to the units digit of the battery percentage (a full battery
  * shows 99).
  */
-public class BatteryTouchHandlerAlt implements LayerAnimation {
+public class BatteryUnitsRotator implements LayerAnimation {
 
-    public BatteryTouchHandlerAlt(WeatherWatchFace2 face) {
+    public BatteryUnitsRotator(WeatherWatchFace2 face) {
     }
 
     @Override

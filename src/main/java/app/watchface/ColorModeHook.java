@@ -1,7 +1,7 @@
 package app.watchface;
 
 import net.talvezo.drawmode.ColorMode;
-import net.talvezo.engine.drawing.element.text.TouchHandler;
+import net.talvezo.engine.drawing.element.text.DrawHook;
 import net.talvezo.engine.state.FaceState;
 
 /**
@@ -9,15 +9,15 @@ import net.talvezo.engine.state.FaceState;
  * always-draw-black-white setting is DRAWING_BLACK_WHITE_MODE. An element not drawn while dimmed
  * (the seconds) is left out in the host's gray-scale mode.
  */
-public class SpeedUnitTouchHandler implements TouchHandler {
+public class ColorModeHook implements DrawHook {
     private final WeatherWatchFace2 face;
     private final boolean drawnWhileDimmed;
 
-    public SpeedUnitTouchHandler(WeatherWatchFace2 face) {
+    public ColorModeHook(WeatherWatchFace2 face) {
         this(face, true);
     }
 
-    public SpeedUnitTouchHandler(WeatherWatchFace2 face, boolean drawnWhileDimmed) {
+    public ColorModeHook(WeatherWatchFace2 face, boolean drawnWhileDimmed) {
         this.face = face;
         this.drawnWhileDimmed = drawnWhileDimmed;
     }

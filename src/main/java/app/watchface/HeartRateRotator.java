@@ -7,9 +7,9 @@ import net.talvezo.face.render.LayerAnimation;
 /**
  * Turns the heart-rate wheel: 10 frames of 20 beats a minute, the last one from 180 up.
  */
-public class HeartRateTouchHandler implements LayerAnimation {
+public class HeartRateRotator implements LayerAnimation {
 
-    public HeartRateTouchHandler(WeatherWatchFace2 face) {
+    public HeartRateRotator(WeatherWatchFace2 face) {
     }
 
     @Override

@@ -9,23 +9,24 @@ import net.talvezo.engine.drawing.element.text.TextElement;
 import net.talvezo.engine.state.FaceState;
 
 /**
- * The P mark: drawn in the first colours in the afternoon and in the second in the morning.
+ * The P mark: drawn in the afternoon colours in the afternoon and in the morning colours in the
+ * morning.
  */
-public class LowTouchHandler extends SpeedUnitTouchHandler {
+public class PmMarkHook extends ColorModeHook {
     private final TextElement element;
-    private final ColorSet first;
-    private final ColorSet second;
+    private final ColorSet afternoonColors;
+    private final ColorSet morningColors;
 
-    public LowTouchHandler(WeatherWatchFace2 face, LayerComposer composer, TextElement element, ColorSet first, ColorSet second) {
+    public PmMarkHook(WeatherWatchFace2 face, LayerComposer composer, TextElement element, ColorSet afternoonColors, ColorSet morningColors) {
         super(face);
         this.element = element;
-        this.first = first;
-        this.second = second;
+        this.afternoonColors = afternoonColors;
+        this.morningColors = morningColors;
     }
 
     @Override
     public ColorMode beforeDraw(FaceState state, ColorMode colorMode) {
-        element.setColors(state.calendar.get(Calendar.AM_PM) == Calendar.PM ? first : second);
+        element.setColors(state.calendar.get(Calendar.AM_PM) == Calendar.PM ? afternoonColors : morningColors);
         return super.beforeDraw(state, colorMode);
     }
 }

@@ -167,32 +167,32 @@ public class WeatherWatchFace2 extends WatchFaceBase {
     final ImageRenderer renderer = new ImageRenderer();
 
     /**
-     * Adds a value element in the named font. Its SpeedUnitTouchHandler receives the recompose
-     * flag.
+     * Adds a value element in the named font. Its ColorModeHook receives the
+     * drawnWhileDimmed flag.
      */
-    private void addFormattedLabel(int top, int left, int width, int height, LayerComposer composer, String valueFormat, UnitValue unitValue, boolean recompose, ColorSet colors) {
-        TextElement padelt = new TextElement();
-
-        padelt.setColors(colors);
-        padelt.setLayout(-10002, -10003);
-        padelt.setRotation(0.0f);
-        padelt.setFont(getContext(), valueFormat);
-        padelt.setTextScale(1.0f);
-        padelt.setWidth(width);
-        padelt.setHeight(height);
-        padelt.setPosition(top, left);
-        padelt.setValue(unitValue);
-
-        padelt.setTouchHandler(new SpeedUnitTouchHandler(this, recompose));
-
-        composer.addOverlay(padelt);
-    }
-
-    private void addDateLabel(int top, int left, int padWidth, int padHeight, LayerComposer composer, ColorSet colors) {
+    private void addFormattedLabel(int x, int y, int width, int height, LayerComposer composer, String fontPath, UnitValue unitValue, boolean drawnWhileDimmed, ColorSet colors) {
         TextElement element = new TextElement();
 
         element.setColors(colors);
-        element.setLayout(-10002, -10003);
+        element.setLayout(TextElement.FROM_LEFT, TextElement.FROM_TOP);
+        element.setRotation(0.0f);
+        element.setFont(getContext(), fontPath);
+        element.setTextScale(1.0f);
+        element.setWidth(width);
+        element.setHeight(height);
+        element.setPosition(x, y);
+        element.setValue(unitValue);
+
+        element.setDrawHook(new ColorModeHook(this, drawnWhileDimmed));
+
+        composer.addOverlay(element);
+    }
+
+    private void addDateLabel(int x, int y, int padWidth, int padHeight, LayerComposer composer, ColorSet colors) {
+        TextElement element = new TextElement();
+
+        element.setColors(colors);
+        element.setLayout(TextElement.FROM_LEFT, TextElement.FROM_TOP);
         element.setFitToTemplate(true);
         element.setPadTemplate(new PadTemplate().withBase("8").addChar(" "));
         element.setMask(maskPrimary);
@@ -201,7 +201,7 @@ public class WeatherWatchFace2 extends WatchFaceBase {
         element.setFont(getContext(), "external_data/data03");
         element.setWidth(padWidth);
         element.setHeight(padHeight);
-        element.setPosition(top, left);
+        element.setPosition(x, y);
 
         // Only ddmm gives day-month; mmdd, null and anything else show month-day.
         if ("mmdd".equals(dateFormat)) {
@@ -215,33 +215,33 @@ public class WeatherWatchFace2 extends WatchFaceBase {
         composer.addOverlay(element);
     }
 
-    private void addIconLabel(int top, int left, int width, int height, LayerComposer composer, UnitValue unitValue, ColorSet colors) {
-        TextElement padelt = new TextElement();
+    private void addIconLabel(int x, int y, int width, int height, LayerComposer composer, UnitValue unitValue, ColorSet colors) {
+        TextElement element = new TextElement();
 
-        padelt.setColors(colors);
-        padelt.setLayout(-10002, -10003);
-        padelt.setRotation(0.0f);
+        element.setColors(colors);
+        element.setLayout(TextElement.FROM_LEFT, TextElement.FROM_TOP);
+        element.setRotation(0.0f);
 
         ShadowConfig shadow = new ShadowConfig();
         shadow.strength = 0.2f;
         shadow.enabled = true;
-        padelt.setShadow(shadow);
+        element.setShadow(shadow);
 
-        padelt.setMask(maskPrimary);
-        padelt.setSampleText(" ");
-        padelt.setLetterSpacing(0.1f);
-        padelt.setTextScale(1.2f);
-        padelt.setFont(getContext(), "external_data/data03");
-        padelt.setWidth(width);
-        padelt.setHeight(height);
+        element.setMask(maskPrimary);
+        element.setSampleText(" ");
+        element.setLetterSpacing(0.1f);
+        element.setTextScale(1.2f);
+        element.setFont(getContext(), "external_data/data03");
+        element.setWidth(width);
+        element.setHeight(height);
         // The cast truncates toward zero: -2 at 320, but -1 at 280 (-1.75).
-        padelt.setBaselineOffset((int)(-2 * scaleFactor));
+        element.setBaselineOffset((int)(-2 * scaleFactor));
 
-        padelt.setPosition(top, left);
-        padelt.setValue(unitValue);
-        padelt.setTouchHandler(new SpeedUnitTouchHandler(this));
+        element.setPosition(x, y);
+        element.setValue(unitValue);
+        element.setDrawHook(new ColorModeHook(this));
 
-        composer.addOverlay(padelt);
+        composer.addOverlay(element);
     }
 
     // Forecast slots: today and the next two days by index, then tomorrow's high/low
@@ -324,118 +324,118 @@ public class WeatherWatchFace2 extends WatchFaceBase {
     }
 
     /**
-     * Adds the fixed letters P and A at (width, height) and (width, height2), each w by h in size.
-     * Their touch handlers receive colour sets chosen by timeFormat. With either 12-hour value,
-     * h24Colors gets the bright #EF00FF80; with any other value, null included, it gets the dim
-     * #16000000 like m24Colors.
+     * Adds the fixed letters P and A at (x, pmY) and (x, amY), each width by height in size.
+     * Their hooks receive colour sets chosen by timeFormat. With either 12-hour value,
+     * twelveHourColors gets the bright #EF00FF80; with any other value, null included, it gets the
+     * dim #16000000 like dimColors.
      */
-    private void addClockDigits(LayerComposer composer, int w, int h, int width, int height, int height2, ColorSet colors) {
-        ColorSet h24Colors = new ColorSet();
-        ColorSet m24Colors = new ColorSet();
-        ColorSet s24Colors = new ColorSet();
+    private void addAmPmMarks(LayerComposer composer, int width, int height, int x, int pmY, int amY, ColorSet colors) {
+        ColorSet twelveHourColors = new ColorSet();
+        ColorSet dimColors = new ColorSet();
+        ColorSet twentyFourHourColors = new ColorSet();
 
         if("12H".equals(timeFormat) || "12H_NO_ZERO_FRONT".equals(timeFormat)) {
-            h24Colors.color = "#EF00FF80";
-            h24Colors.background = "#16000000";
-            h24Colors.ambientColor = accentColors.ambientColor;
-            h24Colors.ambientBackground = accentColors.ambientBackground;
+            twelveHourColors.color = "#EF00FF80";
+            twelveHourColors.background = "#16000000";
+            twelveHourColors.ambientColor = accentColors.ambientColor;
+            twelveHourColors.ambientBackground = accentColors.ambientBackground;
 
-            m24Colors.color = "#16000000";
-            m24Colors.background = "#16000000";
-            m24Colors.ambientColor = accentColors.ambientBackground;
-            m24Colors.ambientBackground = accentColors.ambientBackground;
+            dimColors.color = "#16000000";
+            dimColors.background = "#16000000";
+            dimColors.ambientColor = accentColors.ambientBackground;
+            dimColors.ambientBackground = accentColors.ambientBackground;
 
-            s24Colors.color = "#16000000";
-            s24Colors.background = "#16000000";
-            s24Colors.ambientColor = accentColors.ambientBackground;
-            s24Colors.ambientBackground = accentColors.ambientBackground;
+            twentyFourHourColors.color = "#16000000";
+            twentyFourHourColors.background = "#16000000";
+            twentyFourHourColors.ambientColor = accentColors.ambientBackground;
+            twentyFourHourColors.ambientBackground = accentColors.ambientBackground;
         } else {
-            h24Colors.color = "#16000000";
-            h24Colors.background = "#16000000";
-            h24Colors.ambientColor = accentColors.ambientBackground;
-            h24Colors.ambientBackground = accentColors.ambientBackground;
+            twelveHourColors.color = "#16000000";
+            twelveHourColors.background = "#16000000";
+            twelveHourColors.ambientColor = accentColors.ambientBackground;
+            twelveHourColors.ambientBackground = accentColors.ambientBackground;
 
-            m24Colors.color = "#16000000";
-            m24Colors.background = "#16000000";
-            m24Colors.ambientColor = accentColors.ambientBackground;
-            m24Colors.ambientBackground = accentColors.ambientBackground;
+            dimColors.color = "#16000000";
+            dimColors.background = "#16000000";
+            dimColors.ambientColor = accentColors.ambientBackground;
+            dimColors.ambientBackground = accentColors.ambientBackground;
 
-            s24Colors.color = "#EF00FF80";
-            s24Colors.background = "#16000000";
-            s24Colors.ambientColor = accentColors.ambientBackground;
-            s24Colors.ambientBackground = accentColors.ambientBackground;
+            twentyFourHourColors.color = "#EF00FF80";
+            twentyFourHourColors.background = "#16000000";
+            twentyFourHourColors.ambientColor = accentColors.ambientBackground;
+            twentyFourHourColors.ambientBackground = accentColors.ambientBackground;
         }
 
-        TextElement padelt = new TextElement();
+        TextElement pmElement = new TextElement();
 
-        padelt.setTypeface(Typeface.create(Typeface.MONOSPACE,Typeface.BOLD));
-        padelt.setLayout(-10002, -10003);
-        padelt.setRotation(0f);
-        padelt.setValue(new ConstantText("P"));
-        padelt.setPosition(width,height);
-        padelt.setWidth(w);
-        padelt.setHeight(h);
-        padelt.setMask(maskPrimary);
-        padelt.setTouchHandler(new LowTouchHandler(this, composer, padelt,
-                h24Colors,m24Colors));
-        padelt.setColors(colors);
-        composer.addOverlay(padelt);
+        pmElement.setTypeface(Typeface.create(Typeface.MONOSPACE,Typeface.BOLD));
+        pmElement.setLayout(TextElement.FROM_LEFT, TextElement.FROM_TOP);
+        pmElement.setRotation(0f);
+        pmElement.setValue(new ConstantText("P"));
+        pmElement.setPosition(x,pmY);
+        pmElement.setWidth(width);
+        pmElement.setHeight(height);
+        pmElement.setMask(maskPrimary);
+        pmElement.setDrawHook(new PmMarkHook(this, composer, pmElement,
+                twelveHourColors,dimColors));
+        pmElement.setColors(colors);
+        composer.addOverlay(pmElement);
 
 
-        TextElement padelt2 = new TextElement();
+        TextElement amElement = new TextElement();
 
-        padelt2.setTypeface(Typeface.create(Typeface.MONOSPACE,Typeface.BOLD));
-        padelt2.setLayout(-10002, -10003);
-        padelt2.setRotation(0f);
-        padelt2.setValue(new ConstantText("A"));
-        padelt2.setPosition(width,height2);
-        padelt2.setMask(maskPrimary);
-        padelt2.setWidth(w);
-        padelt2.setHeight(h);
+        amElement.setTypeface(Typeface.create(Typeface.MONOSPACE,Typeface.BOLD));
+        amElement.setLayout(TextElement.FROM_LEFT, TextElement.FROM_TOP);
+        amElement.setRotation(0f);
+        amElement.setValue(new ConstantText("A"));
+        amElement.setPosition(x,amY);
+        amElement.setMask(maskPrimary);
+        amElement.setWidth(width);
+        amElement.setHeight(height);
 
-        padelt2.setTouchHandler((new AmPmTouchHandler(this, composer, padelt2,
-                h24Colors)));
-        padelt2.setColors(colors);
-        composer.addOverlay(padelt2);
+        amElement.setDrawHook(new AmMarkHook(this, composer, amElement,
+                twelveHourColors));
+        amElement.setColors(colors);
+        composer.addOverlay(amElement);
     }
 
     /**
-     * Serves both the humidity and the precipitation value. Callers pass their left value as top.
+     * Serves both the humidity and the precipitation value.
      */
-    private void addHumidityLabel(ColorSet colors, LayerComposer composer, UnitValue unitValue, int top, int left) {
-        PadTemplate hu = new PadTemplate();
-        hu.base = "8";
-        hu.addChar("w");
-        hu.addChar("z");
-        hu.addChar("%");
-        TextElement padelt = new TextElement();
-
-        padelt.setColors(colors);
-        padelt.setTypeface(Typeface.create(Typeface.MONOSPACE,Typeface.BOLD));
-        padelt.setLayout(-10002, -10003);
-        padelt.setFitToTemplate(true);
-        padelt.setPadTemplate(hu);
-        padelt.setLetterSpacing(0.0f);
-        padelt.setFont(getContext(), "external_data/data15");
-        padelt.setTextScale(1.0f);
-
-        // A 7 design pixel square: 7 at 320, 6 at 280 (6.125 truncated).
-        padelt.setWidth((int)(7f * scaleFactor));
-        padelt.setHeight((int) (7f * scaleFactor));
-        padelt.setTouchHandler(new SpeedUnitTouchHandler(this));
-
-        padelt.setPosition(top,left);
-
-        padelt.setValue(unitValue);
-        composer.addOverlay(padelt);
-    }
-
-    // This element is laid out through setLayout with its coordinates and gets no setPosition call
-    private void addSeparator(int top, int left, int padWidth, int padHeight, LayerComposer composer, ColorSet colors) {
+    private void addPercentLabel(ColorSet colors, LayerComposer composer, UnitValue unitValue, int x, int y) {
+        PadTemplate padTemplate = new PadTemplate();
+        padTemplate.base = "8";
+        padTemplate.addChar("w");
+        padTemplate.addChar("z");
+        padTemplate.addChar("%");
         TextElement element = new TextElement();
 
         element.setColors(colors);
-        element.setLayout(top, left);
+        element.setTypeface(Typeface.create(Typeface.MONOSPACE,Typeface.BOLD));
+        element.setLayout(TextElement.FROM_LEFT, TextElement.FROM_TOP);
+        element.setFitToTemplate(true);
+        element.setPadTemplate(padTemplate);
+        element.setLetterSpacing(0.0f);
+        element.setFont(getContext(), "external_data/data15");
+        element.setTextScale(1.0f);
+
+        // A 7 design pixel square: 7 at 320, 6 at 280 (6.125 truncated).
+        element.setWidth((int)(7f * scaleFactor));
+        element.setHeight((int) (7f * scaleFactor));
+        element.setDrawHook(new ColorModeHook(this));
+
+        element.setPosition(x,y);
+
+        element.setValue(unitValue);
+        composer.addOverlay(element);
+    }
+
+    // This element is laid out through setLayout with its coordinates and gets no setPosition call
+    private void addSeparator(int x, int y, int padWidth, int padHeight, LayerComposer composer, ColorSet colors) {
+        TextElement element = new TextElement();
+
+        element.setColors(colors);
+        element.setLayout(x, y);
         element.setLetterSpacing(1f);
         element.setMask(maskPrimary);
         element.setPadTemplate(new PadTemplate().withBase("*").addChar(" "));
@@ -449,84 +449,84 @@ public class WeatherWatchFace2 extends WatchFaceBase {
     }
 
     /**
-     * Same layout, colour rules and touch handlers as addClockDigits. Colour rule changes need to
+     * Same layout, colour rules and hooks as addAmPmMarks. Colour rule changes need to
      * be made in both.
      */
-    private void addClockDigitsAlt(LayerComposer composer, int w, int h, int width, int height, int height2, ColorSet colors) {
-        ColorSet h24Colors = new ColorSet();
-        ColorSet m24Colors = new ColorSet();
-        ColorSet s24Colors = new ColorSet();
+    private void addAmPmMarksAlt(LayerComposer composer, int width, int height, int x, int pmY, int amY, ColorSet colors) {
+        ColorSet twelveHourColors = new ColorSet();
+        ColorSet dimColors = new ColorSet();
+        ColorSet twentyFourHourColors = new ColorSet();
 
         if("12H".equals(timeFormat) || "12H_NO_ZERO_FRONT".equals(timeFormat)) {
-            h24Colors.color = "#EF00FF80";
-            h24Colors.background = "#16000000";
-            h24Colors.ambientColor = accentColors.ambientColor;
-            h24Colors.ambientBackground = accentColors.ambientBackground;
+            twelveHourColors.color = "#EF00FF80";
+            twelveHourColors.background = "#16000000";
+            twelveHourColors.ambientColor = accentColors.ambientColor;
+            twelveHourColors.ambientBackground = accentColors.ambientBackground;
 
-            m24Colors.color = "#16000000";
-            m24Colors.background = "#16000000";
-            m24Colors.ambientColor = accentColors.ambientBackground;
-            m24Colors.ambientBackground = accentColors.ambientBackground;
+            dimColors.color = "#16000000";
+            dimColors.background = "#16000000";
+            dimColors.ambientColor = accentColors.ambientBackground;
+            dimColors.ambientBackground = accentColors.ambientBackground;
 
-            s24Colors.color = "#16000000";
-            s24Colors.background = "#16000000";
-            s24Colors.ambientColor = accentColors.ambientBackground;
-            s24Colors.ambientBackground = accentColors.ambientBackground;
+            twentyFourHourColors.color = "#16000000";
+            twentyFourHourColors.background = "#16000000";
+            twentyFourHourColors.ambientColor = accentColors.ambientBackground;
+            twentyFourHourColors.ambientBackground = accentColors.ambientBackground;
         } else {
-            h24Colors.color = "#16000000";
-            h24Colors.background = "#16000000";
-            h24Colors.ambientColor = accentColors.ambientBackground;
-            h24Colors.ambientBackground = accentColors.ambientBackground;
+            twelveHourColors.color = "#16000000";
+            twelveHourColors.background = "#16000000";
+            twelveHourColors.ambientColor = accentColors.ambientBackground;
+            twelveHourColors.ambientBackground = accentColors.ambientBackground;
 
-            m24Colors.color = "#16000000";
-            m24Colors.background = "#16000000";
-            m24Colors.ambientColor = accentColors.ambientBackground;
-            m24Colors.ambientBackground = accentColors.ambientBackground;
+            dimColors.color = "#16000000";
+            dimColors.background = "#16000000";
+            dimColors.ambientColor = accentColors.ambientBackground;
+            dimColors.ambientBackground = accentColors.ambientBackground;
 
-            s24Colors.color = "#EF00FF80";
-            s24Colors.background = "#16000000";
-            s24Colors.ambientColor = accentColors.ambientBackground;
-            s24Colors.ambientBackground = accentColors.ambientBackground;
+            twentyFourHourColors.color = "#EF00FF80";
+            twentyFourHourColors.background = "#16000000";
+            twentyFourHourColors.ambientColor = accentColors.ambientBackground;
+            twentyFourHourColors.ambientBackground = accentColors.ambientBackground;
         }
 
-        TextElement padelt = new TextElement();
+        TextElement pmElement = new TextElement();
 
-        padelt.setTypeface(Typeface.create(Typeface.MONOSPACE,Typeface.BOLD));
-        padelt.setLayout(-10002, -10003);
-        padelt.setRotation(0f);
-        padelt.setValue(new ConstantText("P"));
-        padelt.setPosition(width,height);
-        padelt.setWidth(w);
-        padelt.setHeight(h);
-        padelt.setMask(maskPrimary);
-        padelt.setTouchHandler(new LowTouchHandler(this, composer, padelt,
-                h24Colors,m24Colors));
-        padelt.setColors(colors);
-        composer.addOverlay(padelt);
+        pmElement.setTypeface(Typeface.create(Typeface.MONOSPACE,Typeface.BOLD));
+        pmElement.setLayout(TextElement.FROM_LEFT, TextElement.FROM_TOP);
+        pmElement.setRotation(0f);
+        pmElement.setValue(new ConstantText("P"));
+        pmElement.setPosition(x,pmY);
+        pmElement.setWidth(width);
+        pmElement.setHeight(height);
+        pmElement.setMask(maskPrimary);
+        pmElement.setDrawHook(new PmMarkHook(this, composer, pmElement,
+                twelveHourColors,dimColors));
+        pmElement.setColors(colors);
+        composer.addOverlay(pmElement);
 
 
-        TextElement padelt2 = new TextElement();
+        TextElement amElement = new TextElement();
 
-        padelt2.setTypeface(Typeface.create(Typeface.MONOSPACE,Typeface.BOLD));
-        padelt2.setLayout(-10002, -10003);
-        padelt2.setRotation(0f);
-        padelt2.setValue(new ConstantText("A"));
-        padelt2.setPosition(width,height2);
-        padelt2.setMask(maskPrimary);
-        padelt2.setWidth(w);
-        padelt2.setHeight(h);
+        amElement.setTypeface(Typeface.create(Typeface.MONOSPACE,Typeface.BOLD));
+        amElement.setLayout(TextElement.FROM_LEFT, TextElement.FROM_TOP);
+        amElement.setRotation(0f);
+        amElement.setValue(new ConstantText("A"));
+        amElement.setPosition(x,amY);
+        amElement.setMask(maskPrimary);
+        amElement.setWidth(width);
+        amElement.setHeight(height);
 
-        padelt2.setTouchHandler((new AmPmTouchHandler(this, composer, padelt2,
-                h24Colors)));
-        padelt2.setColors(colors);
-        composer.addOverlay(padelt2);
+        amElement.setDrawHook(new AmMarkHook(this, composer, amElement,
+                twelveHourColors));
+        amElement.setColors(colors);
+        composer.addOverlay(amElement);
     }
 
-    private void addStepCounter(int top, int left, int padWidth, int padHeight, LayerComposer composer, ColorSet colors) {
+    private void addStepCounter(int x, int y, int padWidth, int padHeight, LayerComposer composer, ColorSet colors) {
         TextElement element = new TextElement();
 
         element.setColors(colors);
-        element.setLayout(-10002, -10003);
+        element.setLayout(TextElement.FROM_LEFT, TextElement.FROM_TOP);
         element.setRotation(0.0f);
         element.setFitToTemplate(true);
         element.setSampleText("8");
@@ -536,14 +536,14 @@ public class WeatherWatchFace2 extends WatchFaceBase {
         element.setTextScale(1.0f);
         element.setWidth(padWidth);
         element.setHeight(padHeight);
-        element.setTouchHandler(new SpeedUnitTouchHandler(this));
+        element.setDrawHook(new ColorModeHook(this));
 
-        element.setPosition(top,left);
+        element.setPosition(x,y);
         element.setValue(new StepCountText());
         composer.addOverlay(element);
     }
 
-    private void addTimeFormatLabel(int top, int left, int padWidth, int padHeight, LayerComposer composer, ColorSet colors) {
+    private void addTimeFormatLabel(int x, int y, int padWidth, int padHeight, LayerComposer composer, ColorSet colors) {
         UnitValue textFormat = new Time24hFormat();
 
         int shift = 0;
@@ -563,7 +563,7 @@ public class WeatherWatchFace2 extends WatchFaceBase {
         TextElement element = new TextElement();
 
         element.setColors(colors);
-        element.setLayout(-10002, -10003);
+        element.setLayout(TextElement.FROM_LEFT, TextElement.FROM_TOP);
         element.setRotation(0.0f);
 
         ShadowConfig shadow = new ShadowConfig();
@@ -580,16 +580,15 @@ public class WeatherWatchFace2 extends WatchFaceBase {
         element.setHeight(padHeight);
         // Truncates toward zero as in addIconLabel: -2 at 320, -1 at 280.
         element.setBaselineOffset((int)(-2 * scaleFactor));
-        // Callers pass their left coordinate as the first argument, so the shift is added to that
-        // coordinate.
-        element.setPosition(shift + top,left);
+        // The shift is added to the x coordinate.
+        element.setPosition(shift + x,y);
         element.setValue(textFormat);
 
-        element.setTouchHandler(new SpeedUnitTouchHandler(this));
+        element.setDrawHook(new ColorModeHook(this));
         composer.addOverlay(element);
     }
 
-    private void addSpeedLabel(int top, int left, int width, int height, LayerComposer composer, ColorSet colors) {
+    private void addSpeedLabel(int x, int y, int width, int height, LayerComposer composer, ColorSet colors) {
 
         // Metres per second unless one of the three GPS_ values matches; the stored default is
         // GPS_MPH.
@@ -602,33 +601,33 @@ public class WeatherWatchFace2 extends WatchFaceBase {
             unitValue = new SpeedValue(SpeedUnit.KNOT, true);
         }
 
-        TextElement padelt = new TextElement();
+        TextElement element = new TextElement();
 
 
-        padelt.setColors(colors);
-        padelt.setLayout(-10002, -10003);
-        padelt.setRotation(0f);
+        element.setColors(colors);
+        element.setLayout(TextElement.FROM_LEFT, TextElement.FROM_TOP);
+        element.setRotation(0f);
 
         ShadowConfig shadow = new ShadowConfig();
         shadow.strength = 0.4f;
         shadow.enabled = true;
-        padelt.setShadow(shadow);
+        element.setShadow(shadow);
 
-        padelt.setMask(maskPrimary);
-        padelt.setSampleText("8");
-        padelt.setLetterSpacing(0.1f);
-        padelt.setTextScale(1.2f);
-        padelt.setFont(getContext(), "external_data/data03");
-        padelt.setWidth(width);
-        padelt.setHeight(height);
+        element.setMask(maskPrimary);
+        element.setSampleText("8");
+        element.setLetterSpacing(0.1f);
+        element.setTextScale(1.2f);
+        element.setFont(getContext(), "external_data/data03");
+        element.setWidth(width);
+        element.setHeight(height);
 
-        padelt.setPosition(top, left);
-        padelt.setValue(unitValue);
-        padelt.setTouchHandler(new SpeedUnitTouchHandler(this));
-        composer.addOverlay(padelt);
+        element.setPosition(x, y);
+        element.setValue(unitValue);
+        element.setDrawHook(new ColorModeHook(this));
+        composer.addOverlay(element);
     }
 
-    private void addAltitudeLabel(int top, int left, int width, int height, LayerComposer composer, ColorSet colors) {
+    private void addAltitudeLabel(int x, int y, int width, int height, LayerComposer composer, ColorSet colors) {
         // Feet unless the unit is exactly ALT_METERS. The stored default ALT_FEETS and unknown
         // values both stay on feet.
         DistanceValue unitValue = new DistanceValue(DistanceUnit.FEET, true);
@@ -636,33 +635,33 @@ public class WeatherWatchFace2 extends WatchFaceBase {
             unitValue = new DistanceValue(DistanceUnit.METER, true);
         }
 
-        TextElement padelt = new TextElement();
+        TextElement element = new TextElement();
 
 
-        padelt.setColors(colors);
-        padelt.setLayout(-10002, -10003);
-        padelt.setRotation(0f);
+        element.setColors(colors);
+        element.setLayout(TextElement.FROM_LEFT, TextElement.FROM_TOP);
+        element.setRotation(0f);
 
         ShadowConfig shadow = new ShadowConfig();
         shadow.strength = 0.4f;
         shadow.enabled = true;
-        padelt.setShadow(shadow);
+        element.setShadow(shadow);
 
-        padelt.setMask(maskPrimary);
-        padelt.setSampleText("8");
-        padelt.setLetterSpacing(0.1f);
-        padelt.setTextScale(1.2f);
-        padelt.setFont(getContext(), "external_data/data03");
-        padelt.setWidth(width);
-        padelt.setHeight(height);
+        element.setMask(maskPrimary);
+        element.setSampleText("8");
+        element.setLetterSpacing(0.1f);
+        element.setTextScale(1.2f);
+        element.setFont(getContext(), "external_data/data03");
+        element.setWidth(width);
+        element.setHeight(height);
 
-        padelt.setPosition(top, left);
-        padelt.setValue(unitValue);
-        padelt.setTouchHandler(new SpeedUnitTouchHandler(this));
-        composer.addOverlay(padelt);
+        element.setPosition(x, y);
+        element.setValue(unitValue);
+        element.setDrawHook(new ColorModeHook(this));
+        composer.addOverlay(element);
     }
 
-    private void addDayLabel(int top, int left, int width, int height, LayerComposer composer, ColorSet colors) {
+    private void addSunriseLabel(int x, int y, int width, int height, LayerComposer composer, ColorSet colors) {
         // Defaults to 12-hour sunrise, and only an explicit 24H switches. Null or unknown formats
         // stay 12-hour, unlike addTimeFormatLabel.
         UnitValue textFormat = new SunriseTime12h();
@@ -675,7 +674,7 @@ public class WeatherWatchFace2 extends WatchFaceBase {
         TextElement element = new TextElement();
 
         element.setColors(colors);
-        element.setLayout(-10002, -10003);
+        element.setLayout(TextElement.FROM_LEFT, TextElement.FROM_TOP);
         element.setRotation(0.0f);
 
         ShadowConfig shadow = new ShadowConfig();
@@ -690,13 +689,13 @@ public class WeatherWatchFace2 extends WatchFaceBase {
         element.setFont(getContext(), "external_data/data03");
         element.setWidth(width);
         element.setHeight(height);
-        element.setPosition(top,left);
+        element.setPosition(x,y);
         element.setValue(textFormat);
-        element.setTouchHandler(new SpeedUnitTouchHandler(this));
+        element.setDrawHook(new ColorModeHook(this));
         composer.addOverlay(element);
     }
 
-    private void addMonthLabel(int top, int left, int width, int height, LayerComposer composer, ColorSet colors) {
+    private void addSunsetLabel(int x, int y, int width, int height, LayerComposer composer, ColorSet colors) {
         // Same rule as the sunrise label: only an explicit 24H gives the 24-hour sunset.
         UnitValue textFormat = new SunsetTime12h();
         if("12H".equals(timeFormat) || "12H_NO_ZERO_FRONT".equals(timeFormat)) {
@@ -707,7 +706,7 @@ public class WeatherWatchFace2 extends WatchFaceBase {
         TextElement element = new TextElement();
 
         element.setColors(colors);
-        element.setLayout(-10002, -10003);
+        element.setLayout(TextElement.FROM_LEFT, TextElement.FROM_TOP);
         element.setRotation(0.0f);
 
 
@@ -724,10 +723,10 @@ public class WeatherWatchFace2 extends WatchFaceBase {
         element.setWidth(width);
         element.setHeight(height);
 
-        element.setPosition(top,left);
+        element.setPosition(x,y);
         element.setValue(textFormat);
 
-        element.setTouchHandler(new SpeedUnitTouchHandler(this));
+        element.setDrawHook(new ColorModeHook(this));
         composer.addOverlay(element);
     }
 
@@ -746,14 +745,14 @@ public class WeatherWatchFace2 extends WatchFaceBase {
         TextElement element = new TextElement();
         element.setValue(text.value);
 
-        String resourceId = "external_data/" + text.fontName;
+        String fontPath = "external_data/" + text.fontName;
 
         PadTemplate padHelper = new PadTemplate().withBase("8").addChar("c").addChar("f");
         element.setPadTemplate(padHelper);
         if (text.fontName != null) {
-            element.setFont(getContext(), resourceId);
+            element.setFont(getContext(), fontPath);
         }
-        element.setLayout(-10002, -10003);
+        element.setLayout(TextElement.FROM_LEFT, TextElement.FROM_TOP);
         element.setRotation(text.rotation);
 
         ShadowConfig shadow = new ShadowConfig();
@@ -772,7 +771,7 @@ public class WeatherWatchFace2 extends WatchFaceBase {
         }
         element.setWidth(width);
         element.setHeight(height);
-        element.setTouchHandler(new SpeedUnitTouchHandler(this));
+        element.setDrawHook(new ColorModeHook(this));
         element.setColors(accentColors);
         return element;
     }
@@ -790,14 +789,14 @@ public class WeatherWatchFace2 extends WatchFaceBase {
         TextElement element = new TextElement();
         element.setValue(text.value);
 
-        String resourceId = "external_data/" + text.fontName;
+        String fontPath = "external_data/" + text.fontName;
         PadTemplate padHelper = new PadTemplate().withBase("8").addChar("c").addChar("f");
         element.setPadTemplate(padHelper);
         if (text.fontName != null && useFont) {
-            element.setFont(getContext(), resourceId);
+            element.setFont(getContext(), fontPath);
         }
         element.setTypeface(Typeface.create(Typeface.MONOSPACE,Typeface.BOLD));
-        element.setLayout(-10002, -10003);
+        element.setLayout(TextElement.FROM_LEFT, TextElement.FROM_TOP);
         element.setRotation(text.rotation);
 
         ShadowConfig shadow = new ShadowConfig();
@@ -814,7 +813,7 @@ public class WeatherWatchFace2 extends WatchFaceBase {
         }
         element.setWidth(width);
         element.setHeight(height);
-        element.setTouchHandler(new SpeedUnitTouchHandler(this));
+        element.setDrawHook(new ColorModeHook(this));
         element.setColors(accentColors);
         return element;
     }
@@ -833,20 +832,20 @@ public class WeatherWatchFace2 extends WatchFaceBase {
         TextElement element = new TextElement();
         element.setValue(icon.value);
 
-        String resourceId = "external_data/" + icon.fontName;
+        String fontPath = "external_data/" + icon.fontName;
         element.setSampleText("8");
         if (icon.fontName != null) {
-            element.setFont(getContext(), resourceId);
+            element.setFont(getContext(), fontPath);
         }
 
         // relative placement is measured from the horizontal centre of the screen
         if (icon.relative) {
-            element.setLayout(-10000, -10003);
+            element.setLayout(TextElement.FROM_CENTER, TextElement.FROM_TOP);
             // x is scaled before half the screen width is taken off. A forecast slot at 35.2
             // becomes 35 - 160 = -125 at 320, and 30 - 140 = -110 at 280.
             element.setPosition(x - (screenWidth / 2), y);
         } else {
-            element.setLayout(-10002, -10003);
+            element.setLayout(TextElement.FROM_LEFT, TextElement.FROM_TOP);
             element.setPosition(x, y);
         }
         element.setRotation(icon.rotation);
@@ -858,7 +857,7 @@ public class WeatherWatchFace2 extends WatchFaceBase {
         element.setWidth(width);
         element.setHeight(height);
 
-        element.setTouchHandler(new SpeedUnitTouchHandler(this));
+        element.setDrawHook(new ColorModeHook(this));
         element.setColors(accentColors);
         return element;
     }
@@ -1039,7 +1038,7 @@ public class WeatherWatchFace2 extends WatchFaceBase {
         temperatureUnit = prefs.getString("android_wear_wface_extra_prop_weather_temperature_unit_value", "FAHRENHEIT");
         pressureUnit = prefs.getString("android_wear_wface_extra_prop_weather_pressure_unit_value", "INCH_HG");
         this.windSpeedUnit = prefs.getString("android_wear_wface_extra_prop_weather_wind_speed_unit_value", "MPH");
-        dateFormat = (prefs.getString("android_wear_wface_extra_prop_date_format_type01_value", "mmdd"));
+        dateFormat = prefs.getString("android_wear_wface_extra_prop_date_format_type01_value", "mmdd");
         backgroundImage = prefs.getString("android_wear_wface_extra_prop_select_background_image_value", "BG_DEFAULT");
         altitudeUnit = prefs.getString("android_wear_wface_extra_prop_altitude_unit_value", "ALT_FEETS");
         gpsSpeedUnit = prefs.getString("android_wear_wface_extra_prop_gps_moving_speed_unit_value", "GPS_MPH");
@@ -1051,7 +1050,7 @@ public class WeatherWatchFace2 extends WatchFaceBase {
 
         // Any value other than ALWAYS_DRAWING_COLORED_MODE takes the else branch, which repeats
         // the colours set at the top of this method. The colour sets must be final before the
-        // layers are built, because addClockDigits and addClockDigitsAlt read accentColors'
+        // layers are built, because addAmPmMarks and addAmPmMarksAlt read accentColors'
         // strings at build time.
         if ("ALWAYS_DRAWING_COLORED_MODE".equals(drawMode)) {
             primaryColors.color = "#EF00FF80";
@@ -1092,7 +1091,7 @@ public class WeatherWatchFace2 extends WatchFaceBase {
 
         // Set after applyScreenLayout because it depends on scaleFactor. The stroke is 1 at 320
         // and 0.875 at 280, kept as a float.
-        maskSecondary.strokeWidth = 1 * scaleFactor;
+        maskSecondary.radius = 1 * scaleFactor;
         maskSecondary.offsetX = 0 * scaleFactor;
         maskSecondary.offsetY = 0 * scaleFactor;
         maskSecondary.color = Color.parseColor("#ffff6666");
@@ -1105,11 +1104,9 @@ public class WeatherWatchFace2 extends WatchFaceBase {
 
         // The front layer is always index 0 and the back layer index 1 in the list handed to
         // attachLayers.
-        LayerComposer layerb = buildFrontLayer();
-        layers.add(layerb);
+        layers.add(buildFrontLayer());
 
-        LayerComposer layerA = buildBackLayer();
-        layers.add(layerA);
+        layers.add(buildBackLayer());
 
         attachLayers(layers);
         return layers;
@@ -1130,14 +1127,14 @@ public class WeatherWatchFace2 extends WatchFaceBase {
 
         // Runs before any element is added, since the add* helpers hand maskPrimary to their
         // elements. At 280 the stroke and both offsets are 1.75.
-        maskPrimary.strokeWidth = 2 * scaleFactor;
+        maskPrimary.radius = 2 * scaleFactor;
         maskPrimary.offsetX = 2 * scaleFactor;
         maskPrimary.offsetY = 2 * scaleFactor;
         maskPrimary.color = Color.parseColor("#ffffffff");
         maskPrimary.enabled = true;
         maskPrimary.filled = false;
 
-        maskAlertOff.strokeWidth = 2 * scaleFactor;
+        maskAlertOff.radius = 2 * scaleFactor;
         maskAlertOff.offsetX = 1 * scaleFactor;
         maskAlertOff.offsetY = 1 * scaleFactor;
         maskAlertOff.color = Color.parseColor("#ffff6666");
@@ -1181,20 +1178,20 @@ public class WeatherWatchFace2 extends WatchFaceBase {
         int stepWidth = (int)(scaleFactor * 28.0f * 0.23f);
         int stepHeight = (int)(scaleFactor * 62.0f * 0.23f);
 
-        int pminIconLeft = (int)(scaleFactor * 20.0f);
-        int pminIconTop = (int)(scaleFactor * 105.0f);
-        int pminIconWidth = (int)(scaleFactor * 48.0f);
-        int pminIconHeight = (int)(scaleFactor * 48.0f);
+        int minuteSecondLeft = (int)(scaleFactor * 20.0f);
+        int minuteSecondTop = (int)(scaleFactor * 105.0f);
+        int minuteSecondWidth = (int)(scaleFactor * 48.0f);
+        int minuteSecondHeight = (int)(scaleFactor * 48.0f);
 
-        int psecIconLeft = (int)(scaleFactor * 20.0f);
-        int psecIconTop = (int)(scaleFactor * 110.0f);
-        int psecIconWidth = (int)(scaleFactor * 48.0f);
-        int psecIconHeight = (int)(scaleFactor * 48.0f);
+        int hourMinuteLeft = (int)(scaleFactor * 20.0f);
+        int hourMinuteTop = (int)(scaleFactor * 110.0f);
+        int hourMinuteWidth = (int)(scaleFactor * 48.0f);
+        int hourMinuteHeight = (int)(scaleFactor * 48.0f);
 
-        int conditionLeft = (int)(18.0f * scaleFactor * 0.6f);
-        int conditionTop = (int)(19.0f * scaleFactor * 0.6f);
-        int conditionWidth = (int)(171.0f * scaleFactor);
-        int conditionHeight = (int)(112.0f * scaleFactor);
+        int amPmWidth = (int)(18.0f * scaleFactor * 0.6f);
+        int amPmHeight = (int)(19.0f * scaleFactor * 0.6f);
+        int amPmLeft = (int)(171.0f * scaleFactor);
+        int amPmTop = (int)(112.0f * scaleFactor);
 
         int altitudeLeft = (int)(scaleFactor * 230.0f);
         int altitudeTop = (int)(scaleFactor * 175.0f);
@@ -1206,21 +1203,21 @@ public class WeatherWatchFace2 extends WatchFaceBase {
         int speedWidth = (int)(scaleFactor * 12.0f * 0.7f);
         int speedHeight = (int)(scaleFactor * 20.0f * 0.7f);
 
-        int dayLeft = (int)(scaleFactor * 203.0f);
-        int dayTop = (int)(scaleFactor * 122.0f);
-        int dayWidth = (int)(scaleFactor * 36.0f * 0.18f);
-        int dayHeight = (int)(scaleFactor * 66.0f * 0.18f);
+        int sunriseLeft = (int)(scaleFactor * 203.0f);
+        int sunriseTop = (int)(scaleFactor * 122.0f);
+        int sunriseWidth = (int)(scaleFactor * 36.0f * 0.18f);
+        int sunriseHeight = (int)(scaleFactor * 66.0f * 0.18f);
 
-        int monthLeft = (int)(scaleFactor * 203.0f);
-        int monthTop = (int)(scaleFactor * 145.0f);
-        int monthWidth = (int)(scaleFactor * 36.0f * 0.18f);
-        int monthHeight = (int)(scaleFactor * 66.0f * 0.18f);
+        int sunsetLeft = (int)(scaleFactor * 203.0f);
+        int sunsetTop = (int)(scaleFactor * 145.0f);
+        int sunsetWidth = (int)(scaleFactor * 36.0f * 0.18f);
+        int sunsetHeight = (int)(scaleFactor * 66.0f * 0.18f);
 
         int humidLeft = (int)(76.0f * scaleFactor);
         int humidTop = (int)(64.0f * scaleFactor);
 
-        int humidADLeft = (int)(137.0f * scaleFactor);
-        int humidADTop = (int)(64.0f * scaleFactor);
+        int precipitationLeft = (int)(137.0f * scaleFactor);
+        int precipitationTop = (int)(64.0f * scaleFactor);
 
         int conditionIconLeft = (int)(scaleFactor * 200.0f);
         int conditionIconTop = (int)(scaleFactor * 51.0f);
@@ -1237,29 +1234,28 @@ public class WeatherWatchFace2 extends WatchFaceBase {
 
         addDateLabel(dateLeft, dateTop,dateWidth, dateHeight, layer, secondaryColors);
 
-        // Arguments land by position, not by name. conditionLeft and conditionTop become the
-        // element size, and conditionWidth and conditionHeight become its position. At 320 that
-        // gives a 10 by 11 box at (171, 112). At 280 it gives a 9 by 9 box at (149, 98).
-        addClockDigitsAlt(layer,conditionLeft,conditionTop, conditionWidth, conditionHeight, conditionHeight, secondaryColors);
+        // At 320 the P and A marks get a 10 by 11 box at (171, 112). At 280 they get a 9 by 9 box
+        // at (149, 98).
+        addAmPmMarksAlt(layer,amPmWidth,amPmHeight, amPmLeft, amPmTop, amPmTop, secondaryColors);
 
         // Two elements share each position. The data19 position carries the hour and then the
         // minute; the data18 position carries the minute and then the second. Only the seconds
-        // element passes false for recompose.
-        addFormattedLabel(psecIconLeft, psecIconTop, psecIconWidth, psecIconHeight, layer, "external_data/data19", new HourDigits('0'), true, primaryColors);
+        // element passes false for drawnWhileDimmed.
+        addFormattedLabel(hourMinuteLeft, hourMinuteTop, hourMinuteWidth, hourMinuteHeight, layer, "external_data/data19", new HourDigits('0'), true, primaryColors);
 
-        addFormattedLabel(pminIconLeft, pminIconTop, pminIconWidth, pminIconHeight, layer, "external_data/data18", new MinuteDigits('0'), true, primaryColors);
+        addFormattedLabel(minuteSecondLeft, minuteSecondTop, minuteSecondWidth, minuteSecondHeight, layer, "external_data/data18", new MinuteDigits('0'), true, primaryColors);
 
-        addFormattedLabel(psecIconLeft, psecIconTop, psecIconWidth, psecIconHeight, layer, "external_data/data19", new MinuteDigits('0'), true, primaryColors);
+        addFormattedLabel(hourMinuteLeft, hourMinuteTop, hourMinuteWidth, hourMinuteHeight, layer, "external_data/data19", new MinuteDigits('0'), true, primaryColors);
 
-        addFormattedLabel(pminIconLeft, pminIconTop, pminIconWidth, pminIconHeight, layer, "external_data/data18", new SecondDigits('0'), false, primaryColors);
+        addFormattedLabel(minuteSecondLeft, minuteSecondTop, minuteSecondWidth, minuteSecondHeight, layer, "external_data/data18", new SecondDigits('0'), false, primaryColors);
 
-        addDayLabel(dayLeft, dayTop,dayWidth, dayHeight, layer, primaryColors);
+        addSunriseLabel(sunriseLeft, sunriseTop,sunriseWidth, sunriseHeight, layer, primaryColors);
 
-        addMonthLabel(monthLeft, monthTop,monthWidth, monthHeight, layer, primaryColors);
+        addSunsetLabel(sunsetLeft, sunsetTop,sunsetWidth, sunsetHeight, layer, primaryColors);
 
-        addHumidityLabel(plainColors,layer,new HumidityValue(),humidLeft,humidTop);
+        addPercentLabel(plainColors,layer,new HumidityValue(),humidLeft,humidTop);
 
-        addHumidityLabel(plainColors,layer,new PrecipitationValue(),humidADLeft,humidADTop);
+        addPercentLabel(plainColors,layer,new PrecipitationValue(),precipitationLeft,precipitationTop);
 
         // addPressureBar and addWindBar take unscaled 320-based design values, and
         // buildTextElement applies scaleFactor. The add* label helpers above take values already
@@ -1276,11 +1272,11 @@ public class WeatherWatchFace2 extends WatchFaceBase {
         windDirectionText.scale = 1.1f;
         layer.addOverlay(buildOptionalTextElement(windDirectionText, true));
 
-        float textSize = 7.2000003f * 1.2f;
-        float condSize = 6 * 1.2f;
-        int condLeft = 196;
+        float unitWidth = 7.2000003f * 1.2f;
+        float unitHeight = 6 * 1.2f;
+        int unitX = 196;
         // The unit label sits at the wind value's x, 20 design pixels below it: 249 + 20 = 269.
-        int condTop = 249 + 20;
+        int unitY = 249 + 20;
 
         new WeatherValue(WeatherField.WIND_DIRECTION_NAME);
         ConstantText windSpeedText = null;
@@ -1296,10 +1292,10 @@ public class WeatherWatchFace2 extends WatchFaceBase {
             windSpeedText = new ConstantText("m/s");
         }
 
-        TextSpec textA = new TextSpec(null, windSpeedText, textSize, condSize, condLeft, condTop);
+        TextSpec unitSpec = new TextSpec(null, windSpeedText, unitWidth, unitHeight, unitX, unitY);
 
-        textA.scale = 1.2f;
-        layer.addOverlay(buildPlainTextElement(textA));
+        unitSpec.scale = 1.2f;
+        layer.addOverlay(buildPlainTextElement(unitSpec));
 
         addAltitudeLabel(altitudeLeft, altitudeTop, altitudeWidth, altitudeHeight, layer, primaryColors);
         addSpeedLabel(speedLeft, speedTop, speedWidth, speedHeight, layer, primaryColors);
@@ -1307,10 +1303,10 @@ public class WeatherWatchFace2 extends WatchFaceBase {
         layer.addGroup(buildNeedleLayer());
         // Both images come from applyScreenLayout and the colour-mode branch in getLayers, which
         // run before this method.
-        LayerSpec sunriseSpec = new LayerSpec();
-        sunriseSpec.primaryId = colorBackground;
-        sunriseSpec.secondaryId =  monoBackground;
-        CachedBitmapLayer bitmapLayer = new CachedBitmapLayer(getContext(),sunriseSpec);
+        LayerSpec backgroundSpec = new LayerSpec();
+        backgroundSpec.primaryId = colorBackground;
+        backgroundSpec.secondaryId =  monoBackground;
+        CachedBitmapLayer bitmapLayer = new CachedBitmapLayer(getContext(),backgroundSpec);
         layer.cacheEnabled = false;
         layer.setBackground(bitmapLayer);
 
@@ -1326,14 +1322,14 @@ public class WeatherWatchFace2 extends WatchFaceBase {
         // maskPrimary is the same instance that buildFrontLayer configured. These writes replace
         // its values, so after getLayers it holds the back layer's settings: disabled, zero
         // offsets, #20ffffff.
-        maskPrimary.strokeWidth = 2 * scaleFactor;
+        maskPrimary.radius = 2 * scaleFactor;
         maskPrimary.offsetX = 0 * scaleFactor;
         maskPrimary.offsetY = 0 * scaleFactor;
         maskPrimary.color = Color.parseColor("#20ffffff");
         maskPrimary.enabled = false;
         maskPrimary.filled = false;
 
-        maskAlertOff.strokeWidth = 2 * scaleFactor;
+        maskAlertOff.radius = 2 * scaleFactor;
         maskAlertOff.offsetX = 1 * scaleFactor;
         maskAlertOff.offsetY = 1 * scaleFactor;
         maskAlertOff.color = Color.parseColor("#ffff6666");
@@ -1359,23 +1355,23 @@ public class WeatherWatchFace2 extends WatchFaceBase {
         int stepWidth = (int)(scaleFactor * 28.0f * 0.18f);
         int stepHeight = (int)(scaleFactor * 62.0f * 0.18f);
 
-        int conditionLeft = (int)(scaleFactor * 53.0f);
-        int conditionTop = (int)(scaleFactor * 232.0f);
-        int conditionWidth = (int)(scaleFactor * 40.0f);
-        int conditionHeight = (int)(scaleFactor * 40.0f);
+        int minuteSecondLeft = (int)(scaleFactor * 53.0f);
+        int minuteSecondTop = (int)(scaleFactor * 232.0f);
+        int minuteSecondWidth = (int)(scaleFactor * 40.0f);
+        int minuteSecondHeight = (int)(scaleFactor * 40.0f);
 
-        int conditionMinLeft = (int)(scaleFactor * 53.0f);
-        int conditionMinTop = (int)(scaleFactor * 236.0f);
-        int conditionMinWidth = (int)(scaleFactor * 40.0f);
-        int conditionMinHeight = (int)(scaleFactor * 40.0f);
+        int hourMinuteLeft = (int)(scaleFactor * 53.0f);
+        int hourMinuteTop = (int)(scaleFactor * 236.0f);
+        int hourMinuteWidth = (int)(scaleFactor * 40.0f);
+        int hourMinuteHeight = (int)(scaleFactor * 40.0f);
 
-        int conditionTopMargin2 = (int)(18.0f * scaleFactor * 0.36f);
+        int amPmWidth = (int)(18.0f * scaleFactor * 0.36f);
 
-        int conditionSize2 = (int)(19.0f * scaleFactor * 0.36f);
+        int amPmHeight = (int)(19.0f * scaleFactor * 0.36f);
 
-        int conditionBottomMargin2 = (int)(175.0f * scaleFactor);
+        int amPmLeft = (int)(175.0f * scaleFactor);
 
-        int conditionHeight2 = (int)(238.0f * scaleFactor);
+        int amPmTop = (int)(238.0f * scaleFactor);
 
         addTimeFormatLabel(hourLeft, hourTop,hourWidth, hourHeight, layer, primaryColors);
 
@@ -1388,16 +1384,16 @@ public class WeatherWatchFace2 extends WatchFaceBase {
         // As in the front layer, the first two values become the element width and height and the
         // next two its position. At 320 that is a 6 by 6 box at (175, 238); at 280 a 5 by 5 box at
         // (153, 208). The same value is passed for height and height2, so P and A share one spot.
-        addClockDigits(layer,conditionTopMargin2, conditionSize2, conditionBottomMargin2, conditionHeight2, conditionHeight2, primaryColors);
+        addAmPmMarks(layer,amPmWidth, amPmHeight, amPmLeft, amPmTop, amPmTop, primaryColors);
 
         // Same pairing as the front layer, on the back layer's two positions.
-        addFormattedLabel(conditionMinLeft, conditionMinTop, conditionMinWidth, conditionMinHeight, layer, "external_data/data19", new HourDigits('0'), true, primaryColors);
+        addFormattedLabel(hourMinuteLeft, hourMinuteTop, hourMinuteWidth, hourMinuteHeight, layer, "external_data/data19", new HourDigits('0'), true, primaryColors);
 
-        addFormattedLabel(conditionLeft, conditionTop, conditionWidth, conditionHeight, layer, "external_data/data18", new MinuteDigits('0'), true, primaryColors);
+        addFormattedLabel(minuteSecondLeft, minuteSecondTop, minuteSecondWidth, minuteSecondHeight, layer, "external_data/data18", new MinuteDigits('0'), true, primaryColors);
 
-        addFormattedLabel(conditionMinLeft, conditionMinTop, conditionMinWidth, conditionMinHeight, layer, "external_data/data19", new MinuteDigits('0'), true, primaryColors);
+        addFormattedLabel(hourMinuteLeft, hourMinuteTop, hourMinuteWidth, hourMinuteHeight, layer, "external_data/data19", new MinuteDigits('0'), true, primaryColors);
 
-        addFormattedLabel(conditionLeft, conditionTop, conditionWidth, conditionHeight, layer, "external_data/data18", new SecondDigits('0'), false, primaryColors);
+        addFormattedLabel(minuteSecondLeft, minuteSecondTop, minuteSecondWidth, minuteSecondHeight, layer, "external_data/data18", new SecondDigits('0'), false, primaryColors);
 
 
 
@@ -1507,67 +1503,67 @@ public class WeatherWatchFace2 extends WatchFaceBase {
         imageLayer.setInteractiveColor("#EFFF8000");
         imageLayer.setShadowEnabled(false);
 
-        dialLayer.setFaceOverlay(new ProgressTouchHandler(this, imageLayer));
+        dialLayer.setFaceOverlay(new DayCircleOverlay(this, imageLayer));
 
         // Receives the design size (320, 320) from point, not the centre.
         dialLayer.updateCenter(point, scaleFactor);
 
-        LayerConfig conditionV2 = new LayerConfig();
-        conditionV2.colorImage = windIcon;
-        conditionV2.monoImage = windIconMono;
-        conditionV2.width = (int) (320 * scaleFactor);
-        conditionV2.height = (int) (280 * scaleFactor);
+        LayerConfig windHand = new LayerConfig();
+        windHand.colorImage = windIcon;
+        windHand.monoImage = windIconMono;
+        windHand.width = (int) (320 * scaleFactor);
+        windHand.height = (int) (280 * scaleFactor);
         // In every hand the added offset is 360 / frameCount / 2: 360 / 64 / 2 = 2.8125 here, and
         // 360 / 10 / 2 = 18 in the hands below.
-        conditionV2.pivotX = 90 + 2.8125f;
-        conditionV2.pivotY = 450 + 2.8125f;
-        conditionV2.frameCount = 64;
-        // Centre offsets are scaled, while pivots and frame counts are not.
-        conditionV2.centerX = 81 * scaleFactor;
-        conditionV2.centerY = 96 * scaleFactor;
-        conditionV2.setAnimation(new WindTouchHandler(this));
-        dialLayer.addHand(conditionV2);
+        windHand.startAngle = 90 + 2.8125f;
+        windHand.endAngle = 450 + 2.8125f;
+        windHand.frameCount = 64;
+        // Centre offsets are scaled, while angles and frame counts are not.
+        windHand.centerX = 81 * scaleFactor;
+        windHand.centerY = 96 * scaleFactor;
+        windHand.setAnimation(new WindRotator(this));
+        dialLayer.addHand(windHand);
 
-        LayerConfig heartRegion2 = new LayerConfig();
-        heartRegion2.colorImage = heartRateIcon;
-        heartRegion2.monoImage = heartRateIconMono;
-        heartRegion2.width = (int) (320 * scaleFactor);
-        heartRegion2.height = (int) (240 * scaleFactor);
-        heartRegion2.pivotX = 90 + 18f;
-        heartRegion2.pivotY = 450 + 18f;
-        heartRegion2.frameCount = 10;
-        heartRegion2.centerX = 61 * scaleFactor;
-        heartRegion2.centerY = -97 * scaleFactor;
-        heartRegion2.setAnimation(new HeartRateTouchHandler(this));
-        dialLayer.addHand(heartRegion2);
+        LayerConfig heartRateHand = new LayerConfig();
+        heartRateHand.colorImage = heartRateIcon;
+        heartRateHand.monoImage = heartRateIconMono;
+        heartRateHand.width = (int) (320 * scaleFactor);
+        heartRateHand.height = (int) (240 * scaleFactor);
+        heartRateHand.startAngle = 90 + 18f;
+        heartRateHand.endAngle = 450 + 18f;
+        heartRateHand.frameCount = 10;
+        heartRateHand.centerX = 61 * scaleFactor;
+        heartRateHand.centerY = -97 * scaleFactor;
+        heartRateHand.setAnimation(new HeartRateRotator(this));
+        dialLayer.addHand(heartRateHand);
 
         // This hand and the next use the same battery drawables. They differ only in x offset, -68
         // against -6, and in animation handler.
-        LayerConfig heartRegion = new LayerConfig();
-        heartRegion.colorImage = batteryIcon;
-        heartRegion.monoImage = batteryIconMono;
-        heartRegion.width = (int) (320 * scaleFactor);
-        heartRegion.height = (int) (252 * scaleFactor);
-        heartRegion.pivotX = 90 + 18f;
-        heartRegion.pivotY = 450 + 18f;
-        heartRegion.frameCount = 10;
-        heartRegion.centerX = -68f * scaleFactor;
-        heartRegion.centerY = -97f * scaleFactor;
-        heartRegion.setAnimation(new BatteryTouchHandler(this));
-        dialLayer.addHand(heartRegion);
+        LayerConfig batteryTensHand = new LayerConfig();
+        batteryTensHand.colorImage = batteryIcon;
+        batteryTensHand.monoImage = batteryIconMono;
+        batteryTensHand.width = (int) (320 * scaleFactor);
+        batteryTensHand.height = (int) (252 * scaleFactor);
+        batteryTensHand.startAngle = 90 + 18f;
+        batteryTensHand.endAngle = 450 + 18f;
+        batteryTensHand.frameCount = 10;
+        batteryTensHand.centerX = -68f * scaleFactor;
+        batteryTensHand.centerY = -97f * scaleFactor;
+        batteryTensHand.setAnimation(new BatteryTensRotator(this));
+        dialLayer.addHand(batteryTensHand);
 
-        LayerConfig heartRegion3 = new LayerConfig();
-        heartRegion3.colorImage = batteryIcon;
-        heartRegion3.monoImage = batteryIconMono;
-        heartRegion3.width = (int) (320 * scaleFactor);
-        heartRegion3.height = (int) (252 * scaleFactor);
-        heartRegion3.pivotX = 90 + 18f;
-        heartRegion3.pivotY = 450 + 18f;
-        heartRegion3.frameCount = 10;
-        heartRegion3.centerX = -6f * scaleFactor;
-        heartRegion3.centerY = -97f * scaleFactor;
-        heartRegion3.setAnimation(new BatteryTouchHandlerAlt(this));
-        dialLayer.addHand(heartRegion3);
+        LayerConfig batteryUnitsHand = new LayerConfig();
+        batteryUnitsHand.colorImage = batteryIcon;
+        batteryUnitsHand.monoImage = batteryIconMono;
+        batteryUnitsHand.width = (int) (320 * scaleFactor);
+        batteryUnitsHand.height = (int) (252 * scaleFactor);
+        batteryUnitsHand.startAngle = 90 + 18f;
+        batteryUnitsHand.endAngle = 450 + 18f;
+        batteryUnitsHand.frameCount = 10;
+        batteryUnitsHand.centerX = -6f * scaleFactor;
+        batteryUnitsHand.centerY = -97f * scaleFactor;
+        batteryUnitsHand.setAnimation(new BatteryUnitsRotator(this));
+        dialLayer.addHand(batteryUnitsHand);
 
 
 

@@ -7,9 +7,9 @@ import net.talvezo.face.render.LayerAnimation;
 /**
  * Turns the wind wheel to the wind direction: 64 frames of 5.625 degrees.
  */
-public class WindTouchHandler implements LayerAnimation {
+public class WindRotator implements LayerAnimation {
 
-    public WindTouchHandler(WeatherWatchFace2 face) {
+    public WindRotator(WeatherWatchFace2 face) {
     }
 
     @Override

@@ -36,10 +36,10 @@ public class DialWheelsTest {
 
     @Test
     public void wheelsTurnToTheReadings() {
-        LayerAnimation wind = new WindTouchHandler(face);
-        LayerAnimation heart = new HeartRateTouchHandler(face);
-        LayerAnimation tens = new BatteryTouchHandler(face);
-        LayerAnimation units = new BatteryTouchHandlerAlt(face);
+        LayerAnimation wind = new WindRotator(face);
+        LayerAnimation heart = new HeartRateRotator(face);
+        LayerAnimation tens = new BatteryTensRotator(face);
+        LayerAnimation units = new BatteryUnitsRotator(face);
         assertEquals(Arrays.asList(0, 0, 0, 0), Arrays.asList(frame(wind), frame(heart), frame(tens), frame(units)));
 
         state.weather = new WeatherReport();
@@ -64,7 +64,7 @@ public class DialWheelsTest {
         circle.setOffset(258f, 137f);
         circle.setInteractiveColor("#EFFF8000");
         circle.setShadowEnabled(false);
-        ProgressTouchHandler overlay = new ProgressTouchHandler(face, circle);
+        DayCircleOverlay overlay = new DayCircleOverlay(face, circle);
         Canvas canvas = new Canvas(Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888));
         ShadowCanvas drawn = shadowOf(canvas);
 

@@ -194,7 +194,7 @@ public class LayerComposer
 					// The shadow is drawn in COLOR mode, or in any mode when the mask is filled.
 					if(mask.enabled && (colorMode == ColorMode.COLOR || mask.filled))
 					{
-						paint.setShadowLayer(mask.strokeWidth, mask.offsetX, mask.offsetY, mask.color);
+						paint.setShadowLayer(mask.radius, mask.offsetX, mask.offsetY, mask.color);
 					}
 					else
 					{

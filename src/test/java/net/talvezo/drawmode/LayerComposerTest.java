@@ -40,8 +40,8 @@ public class LayerComposerTest {
         hand.monoImage = R.drawable.af05_ro320_mono_rotator_wind_cut_140px_from_top;
         hand.width = 320;
         hand.height = 280;
-        hand.pivotX = 90;
-        hand.pivotY = 450;
+        hand.startAngle = 90;
+        hand.endAngle = 450;
         hand.frameCount = 4;
         hand.setAnimation(state -> {
             FrameSequence frames = new FrameSequence();

@@ -33,8 +33,8 @@ public class LayerConfig extends LayerConfigBase {
     public int frameCount;
     public boolean loop = false;
     public LayerMode mode = LayerMode.ROTATION;
-    public float pivotX = 0f;
-    public float pivotY = 0f;
+    public float startAngle = 0f;
+    public float endAngle = 0f;
 
     public void setAnimation(LayerAnimation animation) {
         this.animation = animation;

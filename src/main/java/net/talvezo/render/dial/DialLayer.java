@@ -64,13 +64,13 @@ public class DialLayer extends CanvasLayer
 			LayerConfig hand = (LayerConfig) hands.get(i);
 			int frameCount = hand.frameCount;
 			int frameIndex = 0;
-			float pivotY = hand.pivotY;
-			float pivotX = hand.pivotX;
+			float endAngle = hand.endAngle;
+			float startAngle = hand.startAngle;
 			// Each frame covers step degrees, and the angle is taken at the middle of its step,
-			// measured from 90. Example: pivotX 0, pivotY 360 and 60 frames give step 6, and frame
-			// 15 gives -(90 + 0 + 3) + 90 = -3. A frameCount of 0 yields Infinity or NaN, not an
-			// exception.
-			float range = pivotY - pivotX;
+			// measured from 90. Example: startAngle 0, endAngle 360 and 60 frames give step 6, and
+			// frame 15 gives -(90 + 0 + 3) + 90 = -3. A frameCount of 0 yields Infinity or NaN, not
+			// an exception.
+			float range = endAngle - startAngle;
 			float step = range / frameCount;
 			if (hand.animation != null)
 			{
@@ -88,7 +88,7 @@ public class DialLayer extends CanvasLayer
 						// frameIndex up to the end. Both skip indices listed in frames.
 						for (int frame = 0; frame < frameIndex; frame++)
 						{
-							float angle = -((frame * step) + pivotX + (step / 2.0f)) + 90.0f;
+							float angle = -((frame * step) + startAngle + (step / 2.0f)) + 90.0f;
 							if (frameSequence.frames == null || !frameSequence.frames.contains(frame))
 							{
 								this.angles.add(Float.valueOf(angle));
@@ -99,7 +99,7 @@ public class DialLayer extends CanvasLayer
 					{
 						for (int frame = frameIndex; frame < frameCount; frame++)
 						{
-							float angle = -((frame * step) + pivotX + (step / 2.0f)) + 90.0f;
+							float angle = -((frame * step) + startAngle + (step / 2.0f)) + 90.0f;
 							if (frameSequence.frames == null || !frameSequence.frames.contains(frame))
 							{
 								this.angles.add(Float.valueOf(angle));
@@ -108,7 +108,7 @@ public class DialLayer extends CanvasLayer
 					}
 					else
 					{
-						this.angles.add(Float.valueOf(-((step * frameIndex) + pivotX + (step / 2.0f)) + 90.0f));
+						this.angles.add(Float.valueOf(-((step * frameIndex) + startAngle + (step / 2.0f)) + 90.0f));
 					}
 					// hand.loop only reverses the order of the collected angles. It is separate
 					// from frameSequence.looping.

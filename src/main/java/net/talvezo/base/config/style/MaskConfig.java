@@ -7,7 +7,7 @@ package net.talvezo.base.config.style;
 public class MaskConfig {
     public boolean enabled;
     public boolean filled;
-    public float strokeWidth;
+    public float radius;
     public float offsetX;
     public float offsetY;
     public int color;

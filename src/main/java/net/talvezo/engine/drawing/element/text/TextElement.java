@@ -19,9 +19,9 @@ import net.talvezo.render.face.layer.Overlay;
  * its hook picks.
  */
 public class TextElement implements Overlay {
-    private static final int FROM_CENTER = -10000;
-    private static final int FROM_LEFT = -10002;
-    private static final int FROM_TOP = -10003;
+    public static final int FROM_CENTER = -10000;
+    public static final int FROM_LEFT = -10002;
+    public static final int FROM_TOP = -10003;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private ColorSet colors;
@@ -41,7 +41,7 @@ public class TextElement implements Overlay {
     private ShadowConfig shadow;
     private MaskConfig mask;
     private UnitValue value;
-    private TouchHandler touchHandler;
+    private DrawHook drawHook;
     private ColorMode colorMode = ColorMode.COLOR;
     private FaceState state;
 
@@ -120,8 +120,8 @@ public class TextElement implements Overlay {
         this.value = value;
     }
 
-    public void setTouchHandler(TouchHandler touchHandler) {
-        this.touchHandler = touchHandler;
+    public void setDrawHook(DrawHook drawHook) {
+        this.drawHook = drawHook;
     }
 
     @Override
@@ -137,7 +137,7 @@ public class TextElement implements Overlay {
     @Override
     public void draw(Canvas canvas) {
         value.setState(state);
-        ColorMode mode = touchHandler == null ? colorMode : touchHandler.beforeDraw(state, colorMode);
+        ColorMode mode = drawHook == null ? colorMode : drawHook.beforeDraw(state, colorMode);
         if (mode == null) {
             text = null;
             return;
@@ -167,7 +167,7 @@ public class TextElement implements Overlay {
         float baseline = top + size + baselineOffset;
 
         if (mask != null && mask.enabled && (mode == ColorMode.COLOR || mask.filled)) {
-            paint.setShadowLayer(mask.strokeWidth, mask.offsetX, mask.offsetY, mask.color);
+            paint.setShadowLayer(mask.radius, mask.offsetX, mask.offsetY, mask.color);
         } else {
             paint.clearShadowLayer();
         }
