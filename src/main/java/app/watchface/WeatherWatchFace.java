@@ -151,7 +151,7 @@ public class WeatherWatchFace extends BaseWatchFace {
 	 * Builds a text element from a spec given in 320-pixel design units. Each spec dimension is
 	 * multiplied by scale and truncated; for example, 8.4 at scale 0.875 becomes (int)7.35 = 7.
 	 */
-	public TextElement createConditionalText(TextElementSpec spec, boolean loadImage)
+	public TextElement createConditionalText(TextElementSpec spec, boolean flag)
 	{
 		int x = (int)(spec.x * scale);
 		int y = (int)(spec.y * scale);
@@ -161,9 +161,9 @@ public class WeatherWatchFace extends BaseWatchFace {
 		element.setFormat(spec.format);
 		String imagePath = (new StringBuilder()).append("external_data/").append(spec.imageName).toString();
 		element.setText((new TextBuilder()).append("8").add("c").add("f"));
-		// The image is loaded only when a name is given and loadImage is true. createTextElement always
+		// The image is loaded only when a name is given and flag is true. createTextElement always
 		// passes false, so its elements never load an image even when imageName is set.
-		if(spec.imageName != null && loadImage)
+		if(spec.imageName != null && flag)
 			element.setImage(getContext(), imagePath);
 		element.setTypeface(Typeface.create(Typeface.MONOSPACE, Typeface.BOLD));
 		element.setOffset(-10002, -10003);
@@ -220,9 +220,9 @@ public class WeatherWatchFace extends BaseWatchFace {
 		return element;
 	}
 
-	public TextElement createTextElement(TextElementSpec spec)
+	public TextElement createTextElement(TextElementSpec textelementspec)
 	{
-		return createConditionalText(spec, false);
+		return createConditionalText(textelementspec, false);
 	}
 
 	/**
@@ -264,16 +264,16 @@ public class WeatherWatchFace extends BaseWatchFace {
 	}
 
 	/**
-	 * imagePath is the image loaded for the element, and flag is passed on to
+	 * text is the image path loaded for the element, not display text, and flag is passed on to
 	 * the callback.
 	 */
-	private void addBoundLabel(int x, int y, int width, int height, LayerComposer composer, String imagePath, UnitValue format, boolean flag, ColorScheme colors)
+	private void addBoundLabel(int x, int y, int width, int height, LayerComposer composer, String text, UnitValue format, boolean flag, ColorScheme colors)
 	{
 		TextElement element = new TextElement();
 		element.setColors(colors);
 		element.setOffset(-10002, -10003);
 		element.setAlpha(0.0F);
-		element.setImage(getContext(), imagePath);
+		element.setImage(getContext(), text);
 		element.setScale(1.0F);
 		element.setWidth(width);
 		element.setHeight(height);
@@ -421,134 +421,134 @@ public class WeatherWatchFace extends BaseWatchFace {
 	}
 
 	/**
-	 * Adds a P label and an A label, each labelWidth wide and labelHeight high. Both
-	 * callers pass the same value for pmY and amY, so the two labels share one spot.
+	 * Adds a P label and an A label; size becomes each label's width and shadow its height. Both
+	 * callers pass the same value for primaryY and shadowY, so the two labels share one spot.
 	 */
-	private void addAmPmLabels(LayerComposer layercomposer, int labelWidth, int labelHeight, int labelX, int pmY, int amY, ColorScheme colors)
+	private void addDayNameLabels(LayerComposer layercomposer, int size, int shadow, int primaryX, int primaryY, int shadowY, ColorScheme colors)
 	{
-		ColorScheme twelveHourColors = new ColorScheme();
-		ColorScheme dimColors = new ColorScheme();
-		ColorScheme twentyFourHourColors = new ColorScheme();
-		// The 12-hour formats give twelveHourColors the #EF00FF80 primary and the accent text colour.
-		// Every other timeFormat, including null, gives it #16000000 as primary. twelveHourColors and
-		// dimColors are handed to the callbacks below.
+		ColorScheme colorsone = new ColorScheme();
+		ColorScheme colorstwo = new ColorScheme();
+		ColorScheme colorsthree = new ColorScheme();
+		// The 12-hour formats give colorsone the #EF00FF80 primary and the accent text colour.
+		// Every other timeFormat, including null, gives it #16000000 as primary. colorsone and
+		// colorstwo are handed to the callbacks below.
 		if(!"12H".equals(timeFormat) && !"12H_NO_ZERO_FRONT".equals(timeFormat))
 		{
-			twelveHourColors.primary = "#16000000";
-			twelveHourColors.shadow = "#16000000";
-			twelveHourColors.text = accentColors.background;
-			twelveHourColors.background = accentColors.background;
-			dimColors.primary = "#16000000";
-			dimColors.shadow = "#16000000";
-			dimColors.text = accentColors.background;
-			dimColors.background = accentColors.background;
-			twentyFourHourColors.primary = "#EF00FF80";
-			twentyFourHourColors.shadow = "#16000000";
-			twentyFourHourColors.text = accentColors.background;
-			twentyFourHourColors.background = accentColors.background;
+			colorsone.primary = "#16000000";
+			colorsone.shadow = "#16000000";
+			colorsone.text = accentColors.background;
+			colorsone.background = accentColors.background;
+			colorstwo.primary = "#16000000";
+			colorstwo.shadow = "#16000000";
+			colorstwo.text = accentColors.background;
+			colorstwo.background = accentColors.background;
+			colorsthree.primary = "#EF00FF80";
+			colorsthree.shadow = "#16000000";
+			colorsthree.text = accentColors.background;
+			colorsthree.background = accentColors.background;
 		} else
 		{
-			twelveHourColors.primary = "#EF00FF80";
-			twelveHourColors.shadow = "#16000000";
-			twelveHourColors.text = accentColors.text;
-			twelveHourColors.background = accentColors.background;
-			dimColors.primary = "#16000000";
-			dimColors.shadow = "#16000000";
-			dimColors.text = accentColors.background;
-			dimColors.background = accentColors.background;
-			twentyFourHourColors.primary = "#16000000";
-			twentyFourHourColors.shadow = "#16000000";
-			twentyFourHourColors.text = accentColors.background;
-			twentyFourHourColors.background = accentColors.background;
+			colorsone.primary = "#EF00FF80";
+			colorsone.shadow = "#16000000";
+			colorsone.text = accentColors.text;
+			colorsone.background = accentColors.background;
+			colorstwo.primary = "#16000000";
+			colorstwo.shadow = "#16000000";
+			colorstwo.text = accentColors.background;
+			colorstwo.background = accentColors.background;
+			colorsthree.primary = "#16000000";
+			colorsthree.shadow = "#16000000";
+			colorsthree.text = accentColors.background;
+			colorsthree.background = accentColors.background;
 		}
-		TextElement pmLabel = new TextElement();
-		pmLabel.setTypeface(Typeface.create(Typeface.MONOSPACE, Typeface.BOLD));
-		pmLabel.setOffset(-10002, -10003);
-		pmLabel.setAlpha(0.0F);
-		pmLabel.setFormat(new StringLabel("P"));
-		pmLabel.setPosition(labelX, pmY);
-		pmLabel.setWidth(labelWidth);
-		pmLabel.setHeight(labelHeight);
-		pmLabel.setMask(textMask);
-		pmLabel.setCallback(new WeekdayOneCallback(this, layercomposer, pmLabel, twelveHourColors, dimColors));
-		pmLabel.setColors(colors);
-		layercomposer.addOverlay(pmLabel);
-		TextElement amLabel = new TextElement();
-		amLabel.setTypeface(Typeface.create(Typeface.MONOSPACE, Typeface.BOLD));
-		amLabel.setOffset(-10002, -10003);
-		amLabel.setAlpha(0.0F);
-		amLabel.setFormat(new StringLabel("A"));
-		amLabel.setPosition(labelX, amY);
-		amLabel.setMask(textMask);
-		amLabel.setWidth(labelWidth);
-		amLabel.setHeight(labelHeight);
-		amLabel.setCallback(new WeekdayTwoCallback(this, layercomposer, amLabel, twelveHourColors));
-		amLabel.setColors(colors);
-		layercomposer.addOverlay(amLabel);
+		TextElement textelement = new TextElement();
+		textelement.setTypeface(Typeface.create(Typeface.MONOSPACE, Typeface.BOLD));
+		textelement.setOffset(-10002, -10003);
+		textelement.setAlpha(0.0F);
+		textelement.setFormat(new StringLabel("P"));
+		textelement.setPosition(primaryX, primaryY);
+		textelement.setWidth(size);
+		textelement.setHeight(shadow);
+		textelement.setMask(textMask);
+		textelement.setCallback(new WeekdayOneCallback(this, layercomposer, textelement, colorsone, colorstwo));
+		textelement.setColors(colors);
+		layercomposer.addOverlay(textelement);
+		TextElement textelement1 = new TextElement();
+		textelement1.setTypeface(Typeface.create(Typeface.MONOSPACE, Typeface.BOLD));
+		textelement1.setOffset(-10002, -10003);
+		textelement1.setAlpha(0.0F);
+		textelement1.setFormat(new StringLabel("A"));
+		textelement1.setPosition(primaryX, shadowY);
+		textelement1.setMask(textMask);
+		textelement1.setWidth(size);
+		textelement1.setHeight(shadow);
+		textelement1.setCallback(new WeekdayTwoCallback(this, layercomposer, textelement1, colorsone));
+		textelement1.setColors(colors);
+		layercomposer.addOverlay(textelement1);
 	}
 
 	/**
-	 * Same layout and colour rule as addAmPmLabels; only the callback classes differ. The
+	 * Same layout and colour rule as addDayNameLabels; only the callback classes differ. The
 	 * primary layer uses this one and the secondary layer the other.
 	 */
-	private void addAmPmLabelsAlt(LayerComposer layercomposer, int labelWidth, int labelHeight, int labelX, int pmY, int amY, ColorScheme colors)
+	private void addDayNameLabelsAlt(LayerComposer layercomposer, int size, int shadow, int primaryX, int primaryY, int shadowY, ColorScheme colors)
 	{
-		ColorScheme twelveHourColors = new ColorScheme();
-		ColorScheme dimColors = new ColorScheme();
-		ColorScheme twentyFourHourColors = new ColorScheme();
+		ColorScheme colorsone = new ColorScheme();
+		ColorScheme colorstwo = new ColorScheme();
+		ColorScheme colorsthree = new ColorScheme();
 		if(!"12H".equals(timeFormat) && !"12H_NO_ZERO_FRONT".equals(timeFormat))
 		{
-			twelveHourColors.primary = "#16000000";
-			twelveHourColors.shadow = "#16000000";
-			twelveHourColors.text = accentColors.background;
-			twelveHourColors.background = accentColors.background;
-			dimColors.primary = "#16000000";
-			dimColors.shadow = "#16000000";
-			dimColors.text = accentColors.background;
-			dimColors.background = accentColors.background;
-			twentyFourHourColors.primary = "#EF00FF80";
-			twentyFourHourColors.shadow = "#16000000";
-			twentyFourHourColors.text = accentColors.background;
-			twentyFourHourColors.background = accentColors.background;
+			colorsone.primary = "#16000000";
+			colorsone.shadow = "#16000000";
+			colorsone.text = accentColors.background;
+			colorsone.background = accentColors.background;
+			colorstwo.primary = "#16000000";
+			colorstwo.shadow = "#16000000";
+			colorstwo.text = accentColors.background;
+			colorstwo.background = accentColors.background;
+			colorsthree.primary = "#EF00FF80";
+			colorsthree.shadow = "#16000000";
+			colorsthree.text = accentColors.background;
+			colorsthree.background = accentColors.background;
 		} else
 		{
-			twelveHourColors.primary = "#EF00FF80";
-			twelveHourColors.shadow = "#16000000";
-			twelveHourColors.text = accentColors.text;
-			twelveHourColors.background = accentColors.background;
-			dimColors.primary = "#16000000";
-			dimColors.shadow = "#16000000";
-			dimColors.text = accentColors.background;
-			dimColors.background = accentColors.background;
-			twentyFourHourColors.primary = "#16000000";
-			twentyFourHourColors.shadow = "#16000000";
-			twentyFourHourColors.text = accentColors.background;
-			twentyFourHourColors.background = accentColors.background;
+			colorsone.primary = "#EF00FF80";
+			colorsone.shadow = "#16000000";
+			colorsone.text = accentColors.text;
+			colorsone.background = accentColors.background;
+			colorstwo.primary = "#16000000";
+			colorstwo.shadow = "#16000000";
+			colorstwo.text = accentColors.background;
+			colorstwo.background = accentColors.background;
+			colorsthree.primary = "#16000000";
+			colorsthree.shadow = "#16000000";
+			colorsthree.text = accentColors.background;
+			colorsthree.background = accentColors.background;
 		}
-		TextElement pmLabel = new TextElement();
-		pmLabel.setTypeface(Typeface.create(Typeface.MONOSPACE, Typeface.BOLD));
-		pmLabel.setOffset(-10002, -10003);
-		pmLabel.setAlpha(0.0F);
-		pmLabel.setFormat(new StringLabel("P"));
-		pmLabel.setPosition(labelX, pmY);
-		pmLabel.setWidth(labelWidth);
-		pmLabel.setHeight(labelHeight);
-		pmLabel.setMask(textMask);
-		pmLabel.setCallback(new WeekdayOneAltCallback(this, layercomposer, pmLabel, twelveHourColors, dimColors));
-		pmLabel.setColors(colors);
-		layercomposer.addOverlay(pmLabel);
-		TextElement amLabel = new TextElement();
-		amLabel.setTypeface(Typeface.create(Typeface.MONOSPACE, Typeface.BOLD));
-		amLabel.setOffset(-10002, -10003);
-		amLabel.setAlpha(0.0F);
-		amLabel.setFormat(new StringLabel("A"));
-		amLabel.setPosition(labelX, amY);
-		amLabel.setMask(textMask);
-		amLabel.setWidth(labelWidth);
-		amLabel.setHeight(labelHeight);
-		amLabel.setCallback(new WeekdayTwoAltCallback(this, layercomposer, amLabel, twelveHourColors));
-		amLabel.setColors(colors);
-		layercomposer.addOverlay(amLabel);
+		TextElement textelement = new TextElement();
+		textelement.setTypeface(Typeface.create(Typeface.MONOSPACE, Typeface.BOLD));
+		textelement.setOffset(-10002, -10003);
+		textelement.setAlpha(0.0F);
+		textelement.setFormat(new StringLabel("P"));
+		textelement.setPosition(primaryX, primaryY);
+		textelement.setWidth(size);
+		textelement.setHeight(shadow);
+		textelement.setMask(textMask);
+		textelement.setCallback(new WeekdayOneAltCallback(this, layercomposer, textelement, colorsone, colorstwo));
+		textelement.setColors(colors);
+		layercomposer.addOverlay(textelement);
+		TextElement textelement1 = new TextElement();
+		textelement1.setTypeface(Typeface.create(Typeface.MONOSPACE, Typeface.BOLD));
+		textelement1.setOffset(-10002, -10003);
+		textelement1.setAlpha(0.0F);
+		textelement1.setFormat(new StringLabel("A"));
+		textelement1.setPosition(primaryX, shadowY);
+		textelement1.setMask(textMask);
+		textelement1.setWidth(size);
+		textelement1.setHeight(shadow);
+		textelement1.setCallback(new WeekdayTwoAltCallback(this, layercomposer, textelement1, colorsone));
+		textelement1.setColors(colors);
+		layercomposer.addOverlay(textelement1);
 	}
 
 	private void addPercentLabel(ColorScheme colors, LayerComposer composer, UnitValue format, int x, int y)
@@ -850,10 +850,10 @@ public class WeatherWatchFace extends BaseWatchFace {
 		// 16.38 gives 16 and 60 * 0.52 * 0.875 = 27.3 gives 27.
 		int hourWidth = (int)(scale * 36.0F * 0.52F);
 		int hourHeight = (int)(scale * 60.0F * 0.52F);
-		int amPmWidth = (int)(18.0F * scale * 0.55F);
-		int amPmHeight = (int)(19.0F * scale * 0.55F);
-		int amPmX = (int)(172.0F * scale);
-		int amPmY = (int)(103.0F * scale);
+		int dayNameWidth = (int)(18.0F * scale * 0.55F);
+		int dayNameHeight = (int)(19.0F * scale * 0.55F);
+		int dayNameX = (int)(172.0F * scale);
+		int dayNameY = (int)(103.0F * scale);
 		int dateX = (int)(scale * 87.0F);
 		int dateY = (int)(scale * 138.0F);
 		int dateWidth = (int)(scale * 21.0F * 0.42F * 0.8F);
@@ -902,7 +902,7 @@ public class WeatherWatchFace extends BaseWatchFace {
 		addDigitLabel(digitX, digitY, digitWidth, digitHeight, composer, secondaryColors);
 		addDotLabel(dotX, dotY, dotWidth, dotHeight, composer, secondaryColors);
 		addDateLabel(dateX, dateY, dateWidth, dateHeight, composer, secondaryColors);
-		addAmPmLabelsAlt(composer, amPmWidth, amPmHeight, amPmX, amPmY, amPmY, secondaryColors);
+		addDayNameLabelsAlt(composer, dayNameWidth, dayNameHeight, dayNameX, dayNameY, dayNameY, secondaryColors);
 		// Four bound labels in two stacked pairs. Two sit at the second bound position with data19
 		// and two at the first with data18, each with its own zero-padded format. Only the last
 		// one passes false.
@@ -917,10 +917,10 @@ public class WeatherWatchFace extends BaseWatchFace {
 		addSensorGauge(composer, 7.56F, 6.3F, 280.0F, 117.0F);
 		addFormattedLabel(pressureX, pressureY, pressureWidth, pressureHeight, composer, new PressureFormat(), primaryColors);
 		addWindSpeedGauge(composer, 8.4F, 7.0F, 204.0F, 275.0F, 1.1F);
-		WindValue directionValue = new WindValue(WindMetric.WIND_DIRECTION_NUMBER, "");
-		// Passing loadImage true loads the data03 image for this element. The unit label below goes
-		// through createTextElement, which passes false and has no image name.
-		TextElementSpec directionSpec = new TextElementSpec("data03", directionValue, 8.4F * 1.1F, 8.4F * 1.1F, 282.0F, 264.0F);
+		WindValue windvalue = new WindValue(WindMetric.WIND_DIRECTION_NUMBER, "");
+		// Flag true loads the data03 image for this element. The unit label below goes through
+		// createTextElement, which passes false and has no image name.
+		TextElementSpec directionSpec = new TextElementSpec("data03", windvalue, 8.4F * 1.1F, 8.4F * 1.1F, 282.0F, 264.0F);
 		directionSpec.scale = 1.1F;
 		composer.addOverlay(createConditionalText(directionSpec, true));
 		float unitWidth = 8.4F * 1.2F;
@@ -930,22 +930,22 @@ public class WeatherWatchFace extends BaseWatchFace {
 		// Both of its sizes are enlarged by 1.2, to 10.08 by 8.4.
 		float unitY = 275.0F + 18.0F;
 		new WindValue(WindMetric.WIND_DIRECTION_NAME);
-		StringLabel unitLabel;
+		StringLabel unitvalue;
 		// This mirrors the unit choice in addWindSpeedGauge, so the label matches the value above
 		// it. m/s is the fallback in both.
 		if("MPH".equals(windSpeedUnit))
-			unitLabel = new StringLabel("MPH");
+			unitvalue = new StringLabel("MPH");
 		else
 		if("KMPH".equals(windSpeedUnit))
-			unitLabel = new StringLabel("km/H");
+			unitvalue = new StringLabel("km/H");
 		else
 		if("KNOTS".equals(windSpeedUnit))
-			unitLabel = new StringLabel("kn");
+			unitvalue = new StringLabel("kn");
 		else
-			unitLabel = new StringLabel("m/s");
-		TextElementSpec unitSpec = new TextElementSpec(null, unitLabel, unitWidth, unitHeight, unitX, unitY);
-		unitSpec.scale = 1.2F;
-		composer.addOverlay(createTextElement(unitSpec));
+			unitvalue = new StringLabel("m/s");
+		TextElementSpec textelementspec = new TextElementSpec(null, unitvalue, unitWidth, unitHeight, unitX, unitY);
+		textelementspec.scale = 1.2F;
+		composer.addOverlay(createTextElement(textelementspec));
 		addAltitudeLabel(altitudeX, altitudeY, altitudeWidth, altitudeHeight, composer, primaryColors);
 		addSpeedLabel(speedX, speedY, speedWidth, speedHeight, composer, primaryColors);
 		addForecastRows(composer);
@@ -962,9 +962,9 @@ public class WeatherWatchFace extends BaseWatchFace {
 	}
 
 	/**
-	 * Builds the second composer with only the hour, digit, dot, date, AM/PM and bound labels.
+	 * Builds the second composer with only the hour, digit, dot, date, day-name and bound labels.
 	 * It reuses the x positions and sizes of buildPrimaryLayer with every y moved down by 157:
-	 * hour 105 to 262, date row 138 to 295, bounds 100 and 106 to 257 and 263, AM/PM marks 103 to
+	 * hour 105 to 262, date row 138 to 295, bounds 100 and 106 to 257 and 263, day name 103 to
 	 * 260. Keep the two methods in step when moving a shared element.
 	 */
 	public LayerComposer buildSecondaryLayer()
@@ -985,10 +985,10 @@ public class WeatherWatchFace extends BaseWatchFace {
 		int hourY = (int)(scale * 262.0F);
 		int hourWidth = (int)(scale * 36.0F * 0.52F);
 		int hourHeight = (int)(scale * 60.0F * 0.52F);
-		int amPmWidth = (int)(18.0F * scale * 0.55F);
-		int amPmHeight = (int)(19.0F * scale * 0.55F);
-		int amPmX = (int)(172.0F * scale);
-		int amPmY = (int)(260.0F * scale);
+		int dayNameWidth = (int)(18.0F * scale * 0.55F);
+		int dayNameHeight = (int)(19.0F * scale * 0.55F);
+		int dayNameX = (int)(172.0F * scale);
+		int dayNameY = (int)(260.0F * scale);
 		int dateX = (int)(scale * 87.0F);
 		int dateY = (int)(scale * 295.0F);
 		int dateWidth = (int)(scale * 21.0F * 0.42F * 0.8F);
@@ -1013,7 +1013,7 @@ public class WeatherWatchFace extends BaseWatchFace {
 		addDigitLabel(digitX, digitY, digitWidth, digitHeight, composer, primaryColors);
 		addDotLabel(dotX, dotY, dotWidth, dotHeight, composer, primaryColors);
 		addDateLabel(dateX, dateY, dateWidth, dateHeight, composer, primaryColors);
-		addAmPmLabels(composer, amPmWidth, amPmHeight, amPmX, amPmY, amPmY, primaryColors);
+		addDayNameLabels(composer, dayNameWidth, dayNameHeight, dayNameX, dayNameY, dayNameY, primaryColors);
 		addBoundLabel(secondBoundX, secondBoundY, secondBoundWidth, secondBoundHeight, composer, "external_data/data19", new ZeroPaddedDigit('0'), true, primaryColors);
 		addBoundLabel(firstBoundX, firstBoundY, firstBoundWidth, firstBoundHeight, composer, "external_data/data18", new ZeroPaddedDigitAlt('0'), true, primaryColors);
 		addBoundLabel(secondBoundX, secondBoundY, secondBoundWidth, secondBoundHeight, composer, "external_data/data19", new ZeroPaddedDigitAlt('0'), true, primaryColors);
