@@ -171,21 +171,21 @@ public class WeatherWatchFace2 extends WatchFaceBase {
      * drawnWhileDimmed flag.
      */
     private void addFormattedLabel(int x, int y, int width, int height, LayerComposer composer, String fontPath, UnitValue unitValue, boolean drawnWhileDimmed, ColorSet colors) {
-        TextElement element = new TextElement();
+        TextElement padelt = new TextElement();
 
-        element.setColors(colors);
-        element.setLayout(TextElement.FROM_LEFT, TextElement.FROM_TOP);
-        element.setRotation(0.0f);
-        element.setFont(getContext(), fontPath);
-        element.setTextScale(1.0f);
-        element.setWidth(width);
-        element.setHeight(height);
-        element.setPosition(x, y);
-        element.setValue(unitValue);
+        padelt.setColors(colors);
+        padelt.setLayout(TextElement.FROM_LEFT, TextElement.FROM_TOP);
+        padelt.setRotation(0.0f);
+        padelt.setFont(getContext(), fontPath);
+        padelt.setTextScale(1.0f);
+        padelt.setWidth(width);
+        padelt.setHeight(height);
+        padelt.setPosition(x, y);
+        padelt.setValue(unitValue);
 
-        element.setDrawHook(new ColorModeHook(this, drawnWhileDimmed));
+        padelt.setDrawHook(new ColorModeHook(this, drawnWhileDimmed));
 
-        composer.addOverlay(element);
+        composer.addOverlay(padelt);
     }
 
     private void addDateLabel(int x, int y, int padWidth, int padHeight, LayerComposer composer, ColorSet colors) {
@@ -216,32 +216,32 @@ public class WeatherWatchFace2 extends WatchFaceBase {
     }
 
     private void addIconLabel(int x, int y, int width, int height, LayerComposer composer, UnitValue unitValue, ColorSet colors) {
-        TextElement element = new TextElement();
+        TextElement padelt = new TextElement();
 
-        element.setColors(colors);
-        element.setLayout(TextElement.FROM_LEFT, TextElement.FROM_TOP);
-        element.setRotation(0.0f);
+        padelt.setColors(colors);
+        padelt.setLayout(TextElement.FROM_LEFT, TextElement.FROM_TOP);
+        padelt.setRotation(0.0f);
 
         ShadowConfig shadow = new ShadowConfig();
         shadow.strength = 0.2f;
         shadow.enabled = true;
-        element.setShadow(shadow);
+        padelt.setShadow(shadow);
 
-        element.setMask(maskPrimary);
-        element.setSampleText(" ");
-        element.setLetterSpacing(0.1f);
-        element.setTextScale(1.2f);
-        element.setFont(getContext(), "external_data/data03");
-        element.setWidth(width);
-        element.setHeight(height);
+        padelt.setMask(maskPrimary);
+        padelt.setSampleText(" ");
+        padelt.setLetterSpacing(0.1f);
+        padelt.setTextScale(1.2f);
+        padelt.setFont(getContext(), "external_data/data03");
+        padelt.setWidth(width);
+        padelt.setHeight(height);
         // The cast truncates toward zero: -2 at 320, but -1 at 280 (-1.75).
-        element.setBaselineOffset((int)(-2 * scaleFactor));
+        padelt.setBaselineOffset((int)(-2 * scaleFactor));
 
-        element.setPosition(x, y);
-        element.setValue(unitValue);
-        element.setDrawHook(new ColorModeHook(this));
+        padelt.setPosition(x, y);
+        padelt.setValue(unitValue);
+        padelt.setDrawHook(new ColorModeHook(this));
 
-        composer.addOverlay(element);
+        composer.addOverlay(padelt);
     }
 
     // Forecast slots: today and the next two days by index, then tomorrow's high/low
@@ -366,37 +366,37 @@ public class WeatherWatchFace2 extends WatchFaceBase {
             twentyFourHourColors.ambientBackground = accentColors.ambientBackground;
         }
 
-        TextElement pmElement = new TextElement();
+        TextElement padelt = new TextElement();
 
-        pmElement.setTypeface(Typeface.create(Typeface.MONOSPACE,Typeface.BOLD));
-        pmElement.setLayout(TextElement.FROM_LEFT, TextElement.FROM_TOP);
-        pmElement.setRotation(0f);
-        pmElement.setValue(new ConstantText("P"));
-        pmElement.setPosition(x,pmY);
-        pmElement.setWidth(width);
-        pmElement.setHeight(height);
-        pmElement.setMask(maskPrimary);
-        pmElement.setDrawHook(new PmMarkHook(this, composer, pmElement,
+        padelt.setTypeface(Typeface.create(Typeface.MONOSPACE,Typeface.BOLD));
+        padelt.setLayout(TextElement.FROM_LEFT, TextElement.FROM_TOP);
+        padelt.setRotation(0f);
+        padelt.setValue(new ConstantText("P"));
+        padelt.setPosition(x,pmY);
+        padelt.setWidth(width);
+        padelt.setHeight(height);
+        padelt.setMask(maskPrimary);
+        padelt.setDrawHook(new PmMarkHook(this, composer, padelt,
                 twelveHourColors,dimColors));
-        pmElement.setColors(colors);
-        composer.addOverlay(pmElement);
+        padelt.setColors(colors);
+        composer.addOverlay(padelt);
 
 
-        TextElement amElement = new TextElement();
+        TextElement padelt2 = new TextElement();
 
-        amElement.setTypeface(Typeface.create(Typeface.MONOSPACE,Typeface.BOLD));
-        amElement.setLayout(TextElement.FROM_LEFT, TextElement.FROM_TOP);
-        amElement.setRotation(0f);
-        amElement.setValue(new ConstantText("A"));
-        amElement.setPosition(x,amY);
-        amElement.setMask(maskPrimary);
-        amElement.setWidth(width);
-        amElement.setHeight(height);
+        padelt2.setTypeface(Typeface.create(Typeface.MONOSPACE,Typeface.BOLD));
+        padelt2.setLayout(TextElement.FROM_LEFT, TextElement.FROM_TOP);
+        padelt2.setRotation(0f);
+        padelt2.setValue(new ConstantText("A"));
+        padelt2.setPosition(x,amY);
+        padelt2.setMask(maskPrimary);
+        padelt2.setWidth(width);
+        padelt2.setHeight(height);
 
-        amElement.setDrawHook(new AmMarkHook(this, composer, amElement,
+        padelt2.setDrawHook(new AmMarkHook(this, composer, padelt2,
                 twelveHourColors));
-        amElement.setColors(colors);
-        composer.addOverlay(amElement);
+        padelt2.setColors(colors);
+        composer.addOverlay(padelt2);
     }
 
     /**
@@ -408,26 +408,26 @@ public class WeatherWatchFace2 extends WatchFaceBase {
         padTemplate.addChar("w");
         padTemplate.addChar("z");
         padTemplate.addChar("%");
-        TextElement element = new TextElement();
+        TextElement padelt = new TextElement();
 
-        element.setColors(colors);
-        element.setTypeface(Typeface.create(Typeface.MONOSPACE,Typeface.BOLD));
-        element.setLayout(TextElement.FROM_LEFT, TextElement.FROM_TOP);
-        element.setFitToTemplate(true);
-        element.setPadTemplate(padTemplate);
-        element.setLetterSpacing(0.0f);
-        element.setFont(getContext(), "external_data/data15");
-        element.setTextScale(1.0f);
+        padelt.setColors(colors);
+        padelt.setTypeface(Typeface.create(Typeface.MONOSPACE,Typeface.BOLD));
+        padelt.setLayout(TextElement.FROM_LEFT, TextElement.FROM_TOP);
+        padelt.setFitToTemplate(true);
+        padelt.setPadTemplate(padTemplate);
+        padelt.setLetterSpacing(0.0f);
+        padelt.setFont(getContext(), "external_data/data15");
+        padelt.setTextScale(1.0f);
 
         // A 7 design pixel square: 7 at 320, 6 at 280 (6.125 truncated).
-        element.setWidth((int)(7f * scaleFactor));
-        element.setHeight((int) (7f * scaleFactor));
-        element.setDrawHook(new ColorModeHook(this));
+        padelt.setWidth((int)(7f * scaleFactor));
+        padelt.setHeight((int) (7f * scaleFactor));
+        padelt.setDrawHook(new ColorModeHook(this));
 
-        element.setPosition(x,y);
+        padelt.setPosition(x,y);
 
-        element.setValue(unitValue);
-        composer.addOverlay(element);
+        padelt.setValue(unitValue);
+        composer.addOverlay(padelt);
     }
 
     // This element is laid out through setLayout with its coordinates and gets no setPosition call
@@ -489,37 +489,37 @@ public class WeatherWatchFace2 extends WatchFaceBase {
             twentyFourHourColors.ambientBackground = accentColors.ambientBackground;
         }
 
-        TextElement pmElement = new TextElement();
+        TextElement padelt = new TextElement();
 
-        pmElement.setTypeface(Typeface.create(Typeface.MONOSPACE,Typeface.BOLD));
-        pmElement.setLayout(TextElement.FROM_LEFT, TextElement.FROM_TOP);
-        pmElement.setRotation(0f);
-        pmElement.setValue(new ConstantText("P"));
-        pmElement.setPosition(x,pmY);
-        pmElement.setWidth(width);
-        pmElement.setHeight(height);
-        pmElement.setMask(maskPrimary);
-        pmElement.setDrawHook(new PmMarkHook(this, composer, pmElement,
+        padelt.setTypeface(Typeface.create(Typeface.MONOSPACE,Typeface.BOLD));
+        padelt.setLayout(TextElement.FROM_LEFT, TextElement.FROM_TOP);
+        padelt.setRotation(0f);
+        padelt.setValue(new ConstantText("P"));
+        padelt.setPosition(x,pmY);
+        padelt.setWidth(width);
+        padelt.setHeight(height);
+        padelt.setMask(maskPrimary);
+        padelt.setDrawHook(new PmMarkHook(this, composer, padelt,
                 twelveHourColors,dimColors));
-        pmElement.setColors(colors);
-        composer.addOverlay(pmElement);
+        padelt.setColors(colors);
+        composer.addOverlay(padelt);
 
 
-        TextElement amElement = new TextElement();
+        TextElement padelt2 = new TextElement();
 
-        amElement.setTypeface(Typeface.create(Typeface.MONOSPACE,Typeface.BOLD));
-        amElement.setLayout(TextElement.FROM_LEFT, TextElement.FROM_TOP);
-        amElement.setRotation(0f);
-        amElement.setValue(new ConstantText("A"));
-        amElement.setPosition(x,amY);
-        amElement.setMask(maskPrimary);
-        amElement.setWidth(width);
-        amElement.setHeight(height);
+        padelt2.setTypeface(Typeface.create(Typeface.MONOSPACE,Typeface.BOLD));
+        padelt2.setLayout(TextElement.FROM_LEFT, TextElement.FROM_TOP);
+        padelt2.setRotation(0f);
+        padelt2.setValue(new ConstantText("A"));
+        padelt2.setPosition(x,amY);
+        padelt2.setMask(maskPrimary);
+        padelt2.setWidth(width);
+        padelt2.setHeight(height);
 
-        amElement.setDrawHook(new AmMarkHook(this, composer, amElement,
+        padelt2.setDrawHook(new AmMarkHook(this, composer, padelt2,
                 twelveHourColors));
-        amElement.setColors(colors);
-        composer.addOverlay(amElement);
+        padelt2.setColors(colors);
+        composer.addOverlay(padelt2);
     }
 
     private void addStepCounter(int x, int y, int padWidth, int padHeight, LayerComposer composer, ColorSet colors) {
@@ -601,30 +601,30 @@ public class WeatherWatchFace2 extends WatchFaceBase {
             unitValue = new SpeedValue(SpeedUnit.KNOT, true);
         }
 
-        TextElement element = new TextElement();
+        TextElement padelt = new TextElement();
 
 
-        element.setColors(colors);
-        element.setLayout(TextElement.FROM_LEFT, TextElement.FROM_TOP);
-        element.setRotation(0f);
+        padelt.setColors(colors);
+        padelt.setLayout(TextElement.FROM_LEFT, TextElement.FROM_TOP);
+        padelt.setRotation(0f);
 
         ShadowConfig shadow = new ShadowConfig();
         shadow.strength = 0.4f;
         shadow.enabled = true;
-        element.setShadow(shadow);
+        padelt.setShadow(shadow);
 
-        element.setMask(maskPrimary);
-        element.setSampleText("8");
-        element.setLetterSpacing(0.1f);
-        element.setTextScale(1.2f);
-        element.setFont(getContext(), "external_data/data03");
-        element.setWidth(width);
-        element.setHeight(height);
+        padelt.setMask(maskPrimary);
+        padelt.setSampleText("8");
+        padelt.setLetterSpacing(0.1f);
+        padelt.setTextScale(1.2f);
+        padelt.setFont(getContext(), "external_data/data03");
+        padelt.setWidth(width);
+        padelt.setHeight(height);
 
-        element.setPosition(x, y);
-        element.setValue(unitValue);
-        element.setDrawHook(new ColorModeHook(this));
-        composer.addOverlay(element);
+        padelt.setPosition(x, y);
+        padelt.setValue(unitValue);
+        padelt.setDrawHook(new ColorModeHook(this));
+        composer.addOverlay(padelt);
     }
 
     private void addAltitudeLabel(int x, int y, int width, int height, LayerComposer composer, ColorSet colors) {
@@ -635,30 +635,30 @@ public class WeatherWatchFace2 extends WatchFaceBase {
             unitValue = new DistanceValue(DistanceUnit.METER, true);
         }
 
-        TextElement element = new TextElement();
+        TextElement padelt = new TextElement();
 
 
-        element.setColors(colors);
-        element.setLayout(TextElement.FROM_LEFT, TextElement.FROM_TOP);
-        element.setRotation(0f);
+        padelt.setColors(colors);
+        padelt.setLayout(TextElement.FROM_LEFT, TextElement.FROM_TOP);
+        padelt.setRotation(0f);
 
         ShadowConfig shadow = new ShadowConfig();
         shadow.strength = 0.4f;
         shadow.enabled = true;
-        element.setShadow(shadow);
+        padelt.setShadow(shadow);
 
-        element.setMask(maskPrimary);
-        element.setSampleText("8");
-        element.setLetterSpacing(0.1f);
-        element.setTextScale(1.2f);
-        element.setFont(getContext(), "external_data/data03");
-        element.setWidth(width);
-        element.setHeight(height);
+        padelt.setMask(maskPrimary);
+        padelt.setSampleText("8");
+        padelt.setLetterSpacing(0.1f);
+        padelt.setTextScale(1.2f);
+        padelt.setFont(getContext(), "external_data/data03");
+        padelt.setWidth(width);
+        padelt.setHeight(height);
 
-        element.setPosition(x, y);
-        element.setValue(unitValue);
-        element.setDrawHook(new ColorModeHook(this));
-        composer.addOverlay(element);
+        padelt.setPosition(x, y);
+        padelt.setValue(unitValue);
+        padelt.setDrawHook(new ColorModeHook(this));
+        composer.addOverlay(padelt);
     }
 
     private void addSunriseLabel(int x, int y, int width, int height, LayerComposer composer, ColorSet colors) {
