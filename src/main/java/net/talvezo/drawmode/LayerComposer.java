@@ -188,23 +188,7 @@ public class LayerComposer
 
 				// The paint is shared by all layers, so the shadow must be set or cleared on every
 				// layer. Otherwise one layer's shadow would leak onto the next.
-				MaskConfig mask = layer.getMask();
-				if (mask != null)
-				{
-					// The shadow is drawn in COLOR mode, or in any mode when the mask is filled.
-					if(mask.enabled && (colorMode == ColorMode.COLOR || mask.filled))
-					{
-						paint.setShadowLayer(mask.radius, mask.offsetX, mask.offsetY, mask.color);
-					}
-					else
-					{
-						paint.clearShadowLayer();
-					}
-				}
-				else
-				{
-					paint.clearShadowLayer();
-				}
+				MaskConfig.apply(layer.getMask(), paint, colorMode);
 
 				// The color filter is always reassigned, for the same reason as the shadow.
 				if (colorMode == ColorMode.COLOR && layer.hasPrimaryFilter())

@@ -166,11 +166,7 @@ public class TextElement implements Overlay {
         float top = (layoutY == FROM_TOP ? 0 : layoutY) + y;
         float baseline = top + size + baselineOffset;
 
-        if (mask != null && mask.enabled && (mode == ColorMode.COLOR || mask.filled)) {
-            paint.setShadowLayer(mask.radius, mask.offsetX, mask.offsetY, mask.color);
-        } else {
-            paint.clearShadowLayer();
-        }
+        MaskConfig.apply(mask, paint, mode);
 
         canvas.save();
         canvas.rotate(rotation, left, top);
