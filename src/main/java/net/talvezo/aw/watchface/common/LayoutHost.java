@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.os.Handler;
@@ -121,7 +122,7 @@ public abstract class LayoutHost extends Activity
 
 	public void drawFrame()
 	{
-		canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+		canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 		for (Object layer : layers)
 		{
 			canvas.drawBitmap(((LayerComposer) layer).drawFace(listener, listener.colorMode != ColorMode.COLOR), 0, 0, null);
